@@ -1,0 +1,4 @@
+package com.jude.utils;
+
+public final class R {
+}
