@@ -60,7 +60,7 @@ public class StartActivity extends AppCompatActivity {
         if (StringUtils.isEmpty(SharedPreUtil.getInstance().getAppOpenCount())) {
             userPowerHint();
         } else {
-            control();
+            loadConfigUpdateTime();
         }
     }
 

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ld.babyphoto.R;
 import com.ld.babyphoto.app.DeviceManager;
 import com.ld.babyphoto.app.URLManager;
@@ -488,7 +489,7 @@ public class DiaryCreateAndEditBabyActivity extends BaseActivity {
 
                 // The chosen date is formatted through StringUtils. The same text is then read
                 // back by refreshLunAndXingzuo, so both must use a matching date format.
-                TimePickerBuilder pvLunarTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView pvLunarTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         //选中事件回调

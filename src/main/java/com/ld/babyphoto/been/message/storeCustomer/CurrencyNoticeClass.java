@@ -1,0 +1,4 @@
+package com.ld.babyphoto.been.message.storeCustomer;
+
+public class CurrencyNoticeClass {
+}

@@ -1,0 +1,4 @@
+package com.ld.babyphoto.been.netConfig.adKaiping;
+
+public class KaiPingAd {
+}

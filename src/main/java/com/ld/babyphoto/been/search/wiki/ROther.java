@@ -1,0 +1,4 @@
+package com.ld.babyphoto.been.search.wiki;
+
+public class ROther {
+}

@@ -1,0 +1,4 @@
+package com.ld.babyphoto.been.tool.eatDetail;
+
+public class Relation {
+}

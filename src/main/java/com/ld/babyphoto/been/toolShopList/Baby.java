@@ -1,0 +1,4 @@
+package com.ld.babyphoto.been.toolShopList;
+
+public class Baby {
+}

@@ -1,0 +1,4 @@
+package com.ld.babyphoto.been.wiki;
+
+public class Gravidity {
+}
