@@ -1,7 +1,9 @@
 package apistub;
 
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -13,7 +15,22 @@ public class Store {
         public String phone = "", password = "", nickname = "", logo = "", usid = "";
     }
 
+    /** A baby; the owner and relatives who follow it are its members. */
+    public static class Baby {
+        public int id, ownerId, sex;
+        public String name = "", pic = "", background_pic = "", birthday = "", strtime = "", brief = "", height = "", weight = "", invitecode = "";
+        public final List<Member> members = new ArrayList<>();
+    }
+
+    /** A user's tie to a baby: relation id and name (1 mother, 2 father, ...), authority 0 may post, 1 view only. */
+    public static class Member {
+        public int userId, rid, authority;
+        public String rname = "";
+        public boolean owner;
+    }
+
     public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, Baby> babies = new LinkedHashMap<>();
     public final Map<String, String> sms = new HashMap<>();
     /** device registrations by mid; each holds the JSON the app sent plus "id". */
     public final Map<String, JsonObject> devices = new LinkedHashMap<>();
@@ -42,6 +59,43 @@ public class Store {
         }
     }
 
+    /** A new baby owned by the user; it becomes the user's default baby when the user has none. */
+    public Baby addBaby(User owner, String name, String birthday, int sex, int rid, String rname) {
+        Baby b = new Baby();
+        b.id = id();
+        b.ownerId = owner.id;
+        b.name = name;
+        b.birthday = birthday;
+        b.sex = sex;
+        b.invitecode = String.valueOf(100000 + b.id);
+        babies.put(b.id, b);
+        join(b, owner, rid, rname).owner = true;
+        return b;
+    }
+
+    /** Adds the user to the baby's members (as a relative, authority 0); the baby becomes the user's default if none. */
+    public Member join(Baby b, User u, int rid, String rname) {
+        Member m = new Member();
+        m.userId = u.id;
+        m.rid = rid;
+        m.rname = rname;
+        b.members.add(m);
+        if (u.babyid == 0) u.babyid = b.id;
+        return m;
+    }
+
+    public Member member(Baby b, User u) {
+        for (Member m : b.members) if (m.userId == u.id) return m;
+        return null;
+    }
+
+    /** The babies the user owns or follows, in order of creation. */
+    public List<Baby> babiesOf(User u) {
+        List<Baby> list = new ArrayList<>();
+        for (Baby b : babies.values()) if (member(b, u) != null) list.add(b);
+        return list;
+    }
+
     public User byPhone(String phone) {
         for (User u : users.values()) if (u.phone.equals(phone)) return u;
         return null;
@@ -64,16 +118,17 @@ public class Store {
         JsonObject o = new JsonObject();
         o.addProperty("id", u.id);
         o.addProperty("babyid", u.babyid);
-        o.addProperty("isfollow", 0);
-        o.addProperty("sex", 0);
+        Baby b = babies.get(u.babyid);
+        o.addProperty("isfollow", b != null && !member(b, u).owner ? 1 : 0);
+        o.addProperty("sex", b == null ? 0 : b.sex);
         o.addProperty("type", 0);
         o.addProperty("ispurchase", 0);
         o.addProperty("nickname", u.nickname);
         o.addProperty("logo", u.logo);
-        o.addProperty("name", "");
-        o.addProperty("pic", "");
-        o.addProperty("str_childbirth", "");
-        o.addProperty("childbirth", "");
+        o.addProperty("name", b == null ? "" : b.name);
+        o.addProperty("pic", b == null ? "" : b.pic);
+        o.addProperty("str_childbirth", b == null ? "" : b.birthday);
+        o.addProperty("childbirth", b == null ? "" : b.birthday);
         return o;
     }
 }

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import apistub.ApiServer;
+import apistub.Store;
 import com.ld.babyphoto.app.AppContext;
 import com.ld.babyphoto.app.URLManager;
+import com.ld.babyphoto.util.SharedPreUtil;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -40,6 +42,21 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** A logged-in session for the stand-in's user, with the default baby's values that login keeps. */
+    protected void signIn(Store.User u) {
+        String id = String.valueOf(u.id);
+        SharedPreUtil sp = SharedPreUtil.getInstance();
+        sp.setAppOpenCount("1");
+        sp.setToken(id);
+        AppContext.TOKEN = id;
+        app().initBaseService();
+        Store.Baby b = server.store.babies.get(u.babyid);
+        sp.setBabyDefaultId(String.valueOf(u.babyid));
+        sp.setBabyAttention(b != null && !server.store.member(b, u).owner ? "1" : "0");
+        sp.setBabyBirthDay(b == null ? "" : b.birthday);
+        sp.setBabySex(b == null ? "0" : String.valueOf(b.sex));
     }
 
     protected AppContext app() {
