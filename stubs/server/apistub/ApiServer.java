@@ -56,7 +56,7 @@ public class ApiServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
-        for (Api a : new Api[]{new ConfigApi()}) a.register(this);
+        for (Api a : new Api[]{new ConfigApi(), new BabyApi(), new AccountApi(), new GrowthApi(), new MeApi(), new WikiApi(), new AlbumApi()}) a.register(this);
         http.start();
     }
 

@@ -114,7 +114,7 @@ public class Request {
             if (next < 0) break;
             String head = new String(all.substring(hs, he).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             byte[] data = all.substring(he + 4, next).getBytes(StandardCharsets.ISO_8859_1);
-            String field = attr(head, "\\bname=\"([^\"]*)\""), name = attr(head, "filename=\"([^\"]*)\"");
+            String field = attr(head, "\\bname=\"?([^\";\\r\\n]*)"), name = attr(head, "filename=\"?([^\";\\r\\n]*)"); // quoted or bare
             if (name == null) {
                 form.put(field, new String(data, StandardCharsets.UTF_8));
             } else {

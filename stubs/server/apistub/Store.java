@@ -13,7 +13,21 @@ public class Store {
     public static class User {
         public int id, sex, babyid;
         public String phone = "", password = "", nickname = "", logo = "", usid = "";
+        /** last time the user called the stand-in (relatives' "last login"). */
+        public long seen = System.currentTimeMillis();
+        /** the bound WeChat account's name */
+        public String openname = "";
     }
+
+    /** A message to user userId: fuid (nickname, logo) commented on or liked post tid of baby sid; state 0 unread, 1 read. */
+    public static class Message {
+        public int id, userId, tid, sid, fuid, state;
+        public String nickname = "", logo = "", content = "", time = "";
+    }
+
+    public final List<Message> messages = new ArrayList<>();
+    /** successful shares reported per post id (tid as the app sends it) */
+    public final Map<String, Integer> shares = new HashMap<>();
 
     /** A baby; the owner and relatives who follow it are its members. */
     public static class Baby {
@@ -24,16 +38,50 @@ public class Store {
 
     /** A user's tie to a baby: relation id and name (1 mother, 2 father, ...), authority 0 may post, 1 view only. */
     public static class Member {
-        public int userId, rid, authority;
+        public int id, userId, rid, authority;
         public String rname = "";
         public boolean owner;
     }
 
+    /** A height/weight record of a baby on a day (0 = not measured); one per baby and day. */
+    public static class GrowthLog {
+        public int babyId;
+        public String time = "";
+        public float height, weight;
+    }
+
+    public final List<GrowthLog> growthLogs = new ArrayList<>();
+    /** An album post of baby babyId by userId: open 1 only the author sees it, 2 all relatives; likes are user ids. */
+    public static class Post {
+        public int id, babyId, userId, open = 2;
+        public String title = "", content = "", recordTime = "", publishTime = "";
+        public final List<Pic> pics = new ArrayList<>();
+        public final List<Integer> likes = new ArrayList<>();
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    /** A picture (video 0) or video (1) of a post, served back at url. */
+    public static class Pic {
+        public int id, width, height, video;
+        public String url = "";
+    }
+
+    /** A comment on a post (cid 0) or a reply to comment cid, with an optional picture; likes are user ids. */
+    public static class Comment {
+        public int id, userId, cid;
+        public String content = "", pic = "", time = "";
+        public final List<Integer> likes = new ArrayList<>();
+    }
+
+    /** Album posts by id, in order of publishing. */
+    public final Map<Integer, Post> posts = new LinkedHashMap<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, Baby> babies = new LinkedHashMap<>();
     public final Map<String, String> sms = new HashMap<>();
     /** device registrations by mid; each holds the JSON the app sent plus "id". */
     public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** Wiki articles and eat/do items by id, filled by WikiApi from seed "wiki"; an article's "hit" counts its views. */
+    public final Map<Integer, JsonObject> articles = new LinkedHashMap<>(), foods = new LinkedHashMap<>();
     public int nextId = 1000;
     private final Random random = new Random();
 
@@ -76,6 +124,7 @@ public class Store {
     /** Adds the user to the baby's members (as a relative, authority 0); the baby becomes the user's default if none. */
     public Member join(Baby b, User u, int rid, String rname) {
         Member m = new Member();
+        m.id = id();
         m.userId = u.id;
         m.rid = rid;
         m.rname = rname;
@@ -94,6 +143,28 @@ public class Store {
         List<Baby> list = new ArrayList<>();
         for (Baby b : babies.values()) if (member(b, u) != null) list.add(b);
         return list;
+    }
+
+    /** Tells user toUserId that `from` commented on or liked (content) post tid of baby babyId; nothing when it is the user's own act. */
+    public Message addMessage(int toUserId, User from, int tid, int babyId, String content) {
+        if (toUserId == from.id) return null;
+        Message m = new Message();
+        m.id = id();
+        m.userId = toUserId;
+        m.tid = tid;
+        m.sid = babyId;
+        m.fuid = from.id;
+        m.nickname = from.nickname;
+        m.logo = from.logo;
+        m.content = content;
+        m.time = String.format("%tF %<tR", new java.util.Date());
+        messages.add(m);
+        return m;
+    }
+
+    public User byUsid(String usid) {
+        for (User u : users.values()) if (!usid.isEmpty() && u.usid.equals(usid)) return u;
+        return null;
     }
 
     public User byPhone(String phone) {

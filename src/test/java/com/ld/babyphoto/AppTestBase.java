@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 
 import apistub.ApiServer;
 import apistub.Store;
 import com.ld.babyphoto.app.AppContext;
 import com.ld.babyphoto.app.URLManager;
+import com.ld.babyphoto.common.share.Share;
 import com.ld.babyphoto.util.SharedPreUtil;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -39,9 +44,15 @@ public abstract class AppTestBase {
         URLManager.API_FEED_BACK = "";
         URLManager.API_BABY_HEIGHT_WEIGHT = "";
         AppContext.TOKEN = "";
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        for (Field f : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                LocalBroadcastManager.class.getDeclaredField("mInstance"), Share.class.getDeclaredField("share")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        // ButterKnife drops clicks until the looper runs after the last one; a test may end in between
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** A logged-in session for the stand-in's user, with the default baby's values that login keeps. */
@@ -51,12 +62,19 @@ public abstract class AppTestBase {
         sp.setAppOpenCount("1");
         sp.setToken(id);
         AppContext.TOKEN = id;
+        URLManager.ApiChange = URLManager.QuanziApiChange = URLManager.API_BABY_HEIGHT_WEIGHT = server.baseUrl();
         app().initBaseService();
         Store.Baby b = server.store.babies.get(u.babyid);
         sp.setBabyDefaultId(String.valueOf(u.babyid));
         sp.setBabyAttention(b != null && !server.store.member(b, u).owner ? "1" : "0");
         sp.setBabyBirthDay(b == null ? "" : b.birthday);
         sp.setBabySex(b == null ? "0" : String.valueOf(b.sex));
+    }
+
+    /** A tap, then the main looper's due work. */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected AppContext app() {

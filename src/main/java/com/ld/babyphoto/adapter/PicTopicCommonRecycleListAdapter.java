@@ -436,7 +436,7 @@ public class PicTopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<
                 }
                 VisitorItem visitorItem = new VisitorItem();
                 visitorItem.setLogo(SharedPreUtil.getInstance().getUserHeadImage());
-                visitorItem.setId(StringUtils.getIntFromString(appContext.getToken()));
+                visitorItem.setUserid(StringUtils.getIntFromString(appContext.getToken()));
                 listUpUser.add(visitorItem);
                 item.setIslike(1);
                 item.setGoodcount(item.getGoodcount()+1);

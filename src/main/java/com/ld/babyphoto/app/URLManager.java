@@ -1213,15 +1213,15 @@ public class URLManager {
         return mergeURL(getQuanziApiChange(), API_DELETE_DIARY_BABY_RELATION, userid, babyid,
                 DeviceManager.getInstance().getMID(), getSign());
     }
-    // sex 为 "0" 时取女宝宝标准，否则取男宝宝标准
+    // sex 为 "2"（女宝）时取女宝宝标准，否则取男宝宝标准
     public String getURLDiaryBabyStandardHeight(String time, String sex) {
-        if (sex.equals("0")) {
+        if (sex.equals("2")) {
             return mergeURL(getBabyHeightWeightApi(), API_GET_DIARY_BABY_RECORD_STANDARD_HEIGHT_WOMAN, time);
         }
         return mergeURL(getBabyHeightWeightApi(), API_GET_DIARY_BABY_RECORD_STANDARD_HEIGHT_MAN, time);
     }
     public String getURLDiaryBabyStandardWeight(String time, String sex) {
-        if (sex.equals("0")) {
+        if (sex.equals("2")) {
             return mergeURL(getBabyHeightWeightApi(), API_GET_DIARY_BABY_RECORD_STANDARD_WEIGHT_WOMAN, time);
         }
         return mergeURL(getBabyHeightWeightApi(), API_GET_DIARY_BABY_RECORD_STANDARD_WEIGHT_MAN, time);

@@ -49,8 +49,8 @@ public class Share {
     private LinearLayout qqZone;
     private LinearLayout jubao;
     /**
-     * These flags persist on the singleton. Once hidden, Jubao or QQ stay hidden for later callers
-     * until the matching setVisibility method is called.
+     * These flags persist on the singleton. Once hidden, Jubao stays hidden for later callers
+     * until setVisibilityJubao is called; a hidden QQ applies to the next popup only.
      */
     private boolean isShowJubao = true;
     private boolean isShowQq = true;
@@ -308,6 +308,7 @@ public class Share {
             if (!isShowQq) {
                 qq.setVisibility(View.INVISIBLE);
                 qqZone.setVisibility(View.INVISIBLE);
+                isShowQq = true;
             }
 
             //微信朋友圈

@@ -163,6 +163,7 @@ public class UploadDao implements UploadInter {
 
                         EncryptionMain config = appContext.gson.fromJson(string, EncryptionMain.class);
                         if (config.getCode() != 0) {//code不等于0，请求的数据有问题
+                            uploadInterCallBack.uploadFailure();
                             return;
                         }
 

@@ -192,7 +192,7 @@ public class BabyInviteRelativeActivity extends BaseActivity {
                     ImageLoadGlide.loadCircleImage2(StringUtils.getURLDecoder(babyDetail.getFatherPartner().getLogo()), image);
                     inviteText.setText("爸爸");
                     inviteText.setTextColor(getResources().getColor(R.color.yellow_f9c226));
-                    timeText.setText("时间:" + babyDetail.getStrlastLoginTime());
+                    timeText.setText("时间:" + babyDetail.getFatherPartner().getStrlastLoginTime());
                     timeText.setVisibility(View.VISIBLE);
                     // 第二个设置成邀请妈妈
                     inviteText2.setText("邀请妈妈加入");
@@ -208,7 +208,7 @@ public class BabyInviteRelativeActivity extends BaseActivity {
                     ImageLoadGlide.loadCircleImage2(StringUtils.getURLDecoder(babyDetail.getMotherPartner().getLogo()), image);
                     inviteText.setText("妈妈");
                     inviteText.setTextColor(getResources().getColor(R.color.yellow_f9c226));
-                    timeText.setText("时间:" + babyDetail.getStrlastLoginTime());
+                    timeText.setText("时间:" + babyDetail.getMotherPartner().getStrlastLoginTime());
                     timeText.setVisibility(View.VISIBLE);
                     // 第二个设置成邀请爸爸
                     inviteText2.setText("邀请爸爸加入");

@@ -25,6 +25,7 @@ import com.ld.babyphoto.been.eventBusMessage.MessageEvent;
 import com.ld.babyphoto.been.userInfoSimple.SimpleData;
 import com.ld.babyphoto.common.BaseActivity;
 import com.ld.babyphoto.common.imageLoad.ImageLoadGlide;
+import com.ld.babyphoto.ui.MainActivity;
 import com.ld.babyphoto.util.DESUtil;
 import com.ld.babyphoto.util.SharedPreUtil;
 import com.ld.babyphoto.util.StringUtils;
@@ -315,6 +316,10 @@ public class DiaryBabyListActivity extends BaseActivity {
                     mSVProgressHUD.showSuccessWithStatus(statusMain.getMsg());
                     loadNetBabyList();
                     EventBus.getDefault().post(new MessageEvent<>(50));
+                    //从启动页或登录页进入时下面没有主页面
+                    if (isTaskRoot()) {
+                        appContext.startActivity(MainActivity.class, DiaryBabyListActivity.this);
+                    }
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

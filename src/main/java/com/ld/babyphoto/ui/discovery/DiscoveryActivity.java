@@ -198,8 +198,8 @@ public class DiscoveryActivity extends BaseActivity {
                                 //外链
                                 Intent intent = new Intent(getApplicationContext(), WebCommonActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("name", v.getTag(R.id.id_temp).toString());
-                                bundle.putString("url", v.getTag(R.id.id_temp2).toString());
+                                bundle.putString("key0", v.getTag(R.id.id_temp).toString());
+                                bundle.putString("key1", v.getTag(R.id.id_temp2).toString());
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 appContext.activity_in(DiscoveryActivity.this);

@@ -804,7 +804,7 @@ public class HomeFragNew extends Fragment {
             case 93://局部刷新评论列表
                 for (int i = 0; i < recycleView.getChildCount(); i++) {
                     LinearLayout relativeLayout = (LinearLayout) recycleView.getChildAt(i).findViewById(R.id.circleDetailRel);
-                    if (relativeLayout.getTag().toString().equals(messageEvent.getData().toString())) {//确定是否是当前view
+                    if (relativeLayout != null && relativeLayout.getTag().toString().equals(messageEvent.getData().toString())) {//确定是否是当前view
                         EditText editText = (EditText) relativeLayout.findViewById(R.id.editText);
                         adapter.addEva(editText, StringUtils.getIntFromString(messageEvent.getData().toString()), messageEvent.getFlag());
                         break;

@@ -125,7 +125,7 @@ public class ForgetPwActivity extends BaseActivity {
         if (StringUtils.isHave(phoneEdit.getText().toString())) {
             // Nothing is saved or sent when appContext.getDownTime() returns false.
             if (appContext.getDownTime()) {
-                SharedPreUtil.getInstance().saveToSharedSmall("registerPhone", phoneEdit.getText().toString());
+                SharedPreUtil.getInstance().saveToSharedSmall("forgetPhone", phoneEdit.getText().toString());
                 // The phone field stays locked until event type 1 unlocks it.
                 phoneEdit.setFocusable(false);
                 phoneEdit.setFocusableInTouchMode(false);

@@ -215,6 +215,7 @@ public class TopicCreatePictureActivity extends BaseActivity {
 
             if (!StringUtils.isEmpty(time)) {
                 timeText.setText(time);
+                timeRecord = time;
             }
 
             // Any saved value other than 1, including an empty one, falls back to 2, everyone.
@@ -283,8 +284,8 @@ public class TopicCreatePictureActivity extends BaseActivity {
                 }
 
                 // From here until the publish fails or finishes, back, visibility and time changes
-                // are refused. The unlock points are sendContent's error paths and the violation
-                // case in updateItem.
+                // are refused. The unlock points are sendContent's error paths and the failure and
+                // violation cases in updateItem.
                 isUploadLock = true;
 
                 // This is true when the files are already on the server, such as a retry after the
@@ -626,6 +627,11 @@ public class TopicCreatePictureActivity extends BaseActivity {
                     hintLinear.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                     progressRel.setVisibility(View.GONE);
                     hintGifImage.setVisibility(View.GONE);
+
+                    if (checkFileAllUpload()) {
+                        adapter.setRemoveImageVisible(true);
+                        isUploadLock = false;
+                    }
                     break;
 
                 case 4: //上传违规
@@ -710,7 +716,7 @@ public class TopicCreatePictureActivity extends BaseActivity {
         pictureCreate.setTitle(titleEdit.getText().toString());
         pictureCreate.setContent(contentEdit.getText().toString());
         pictureCreate.setOpen_type(seeRange);
-        // timeRecord stays null until event 61 arrives.
+        // timeRecord stays null until event 61 arrives or a draft restores it.
         pictureCreate.setRecord_time(timeRecord);
         pictureCreate.setIsexisit_video(fileType);
         pictureCreate.setListPic(listPic);
@@ -729,6 +735,10 @@ public class TopicCreatePictureActivity extends BaseActivity {
                         @Override
                         public void run() {
                             MobclickAgent.onEvent(getApplicationContext(), "specialCreate", "发布成功");
+                            SharedPreUtil.getInstance().setPicUploadTitle("");
+                            SharedPreUtil.getInstance().setPicUploadContent("");
+                            SharedPreUtil.getInstance().setPicUploadTime("");
+                            SharedPreUtil.getInstance().setPicUploadSeeRange("");
                             SharedPreUtil.getInstance().setPicIsUpload("0");
                             close();
                         }

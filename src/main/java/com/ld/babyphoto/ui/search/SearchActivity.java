@@ -267,6 +267,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
         if ( (wikiData.getBaike() == null || wikiData.getBaike().size() == 0)&&
                 (wikiData.getOther().getSOther() == null || wikiData.getOther().getSOther().size() == 0) &&
                 (wikiData.getOther().getROther() == null || wikiData.getOther().getROther().size() == 0)){
+            wikiLinear.removeAllViews();
+            return;
         }
         showContentDetail(wikiLinear, wikiData);
     }
@@ -359,8 +361,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
     }
 
     synchronized public void netFinishCheckData() {
+        closeRefresh();
         netCount++;
-        if (netCount >= 3) {
+        if (netCount >= 1) {
             if (wikiLinear.getChildCount() == 0 && questionLinear.getChildCount() == 0 && topicLinear.getChildCount() == 0 && userLinear.getChildCount() == 0) {
                 noDataLinear.setVisibility(View.VISIBLE);
             }

@@ -188,7 +188,7 @@ public class ToolEatAndDoListActivity extends BaseActivity {
         String des = DESUtil.decryptText(main.getData());
         ArrayList list = (ArrayList) appContext.gson.fromJson(des, new TypeToken<ArrayList<ToolEatListData>>() {
         }.getType());
-        adapter.reloadListView(0, list);
+        adapter.reloadListView(next, list);
     }
 
     public void showNoDataHint(int next) {

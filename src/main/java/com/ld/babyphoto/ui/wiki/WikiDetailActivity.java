@@ -159,6 +159,15 @@ public class WikiDetailActivity extends BaseActivity {
             nextText.setTag(data1.getData().getNext().getId());
         }
 
+        scrollView.smoothScrollTo(0, 0);
+
+        if (StringUtils.isEmpty(data1.getData().getXcx_shareurl())) {
+            Share.getInstance().setAllData(WikiDetailActivity.this, appContext, data1.getData().getTitle(), data1.getData().getInfo(), data1.getData().getShareurl(), data1.getData().getPic());
+            Share.getInstance().setShareFlag(4);
+        } else {
+            Share.getInstance().setWxMin(WikiDetailActivity.this, appContext, data1.getData().getTitle(), data1.getData().getInfo(), data1.getData().getShareurl(), data1.getData().getPic(), StringUtils.getURLDecoder(data1.getData().getXcx_shareurl()), "YOUR_WX_MINI_PROGRAM_ID");
+        }
+
         //推荐
         if (tempData.getData().getRelation() == null || tempData.getData().getRelation().size() == 0) {
             return;
@@ -189,14 +198,6 @@ public class WikiDetailActivity extends BaseActivity {
                     MobclickAgent.onEvent(WikiDetailActivity.this.getApplicationContext(), "wikiDetailRecommend");
                 }
             });
-        }
-        scrollView.smoothScrollTo(0, 0);
-
-        if (StringUtils.isEmpty(data1.getData().getXcx_shareurl())) {
-            Share.getInstance().setAllData(WikiDetailActivity.this, appContext, data1.getData().getTitle(), data1.getData().getInfo(), data1.getData().getShareurl(), data1.getData().getPic());
-            Share.getInstance().setShareFlag(4);
-        } else {
-            Share.getInstance().setWxMin(WikiDetailActivity.this, appContext, data1.getData().getTitle(), data1.getData().getInfo(), data1.getData().getShareurl(), data1.getData().getPic(), StringUtils.getURLDecoder(data1.getData().getXcx_shareurl()), "YOUR_WX_MINI_PROGRAM_ID");
         }
     }
 

@@ -2,7 +2,6 @@ package com.ld.babyphoto.been.user.userInfo;
 
 public class Data {
     private int id;
-    private String name;
     private String nickname;
     private String logo;
     private String marks;
@@ -16,14 +15,6 @@ public class Data {
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getNickname() {

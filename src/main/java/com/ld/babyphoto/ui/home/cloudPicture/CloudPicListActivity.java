@@ -173,7 +173,7 @@ public class CloudPicListActivity extends BaseActivity {
                     ArrayList<ListCloudAlbumPic> listCloudAlbumPics = cloudPicDatas.get(i).getListCloudAlbumPic();
                     tempData.addAll(listCloudAlbumPics);
                     //添加空白数据
-                    if (listCloudAlbumPics.size() % 4 < 0) {
+                    if (listCloudAlbumPics.size() % 4 == 0) {
                         addList(4 - listCloudAlbumPics.size(), tempData);
                     } else {
                         addList(4 - listCloudAlbumPics.size() % 4, tempData);

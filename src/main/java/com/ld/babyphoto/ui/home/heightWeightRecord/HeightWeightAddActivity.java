@@ -197,7 +197,7 @@ public class HeightWeightAddActivity extends BaseActivity {
                         .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                         .setCancelText("取消")//取消按钮文字
                         .setSubmitText("确定")//确认按钮文字
-                        .setTitleText("预产期")//标题文字
+                        .setTitleText("日期")//标题文字
                         .setTitleSize(15)//标题文字大小
                         .setSubCalSize(15)//确定和取消文字大小
                         .isCyclic(false)//是否循环滚动

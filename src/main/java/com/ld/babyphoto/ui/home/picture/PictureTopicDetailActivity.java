@@ -267,6 +267,7 @@ public class PictureTopicDetailActivity extends BaseActivity {
             replyZan.setImageDrawable(getResources().getDrawable(R.drawable.zan_yes));
         }
         contentLinear.removeAllViews();
+        imageUrlList.clear();
         if (data.getListVideo() != null && data.getListVideo().size() != 0) {
             JZVideoPlayerStandard playerStandard = new JZVideoPlayerStandard(PictureTopicDetailActivity.this);
             contentLinear.addView(playerStandard);

@@ -108,7 +108,7 @@ public class VaccineAndPhysicalActivity extends BaseActivity {
 
     public void initEvent() {
         // There is nothing more to load, so load-more just ends its indicator. Refresh reads the
-        // database and reaches the network only when the chosen table is empty.
+        // database and reaches the network only when the tables were filled for another birthday.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -141,7 +141,8 @@ public class VaccineAndPhysicalActivity extends BaseActivity {
         }
 
 
-        if (tempVessel.size() == 0) {
+        // The tables are fetched once per baby birthday, so an empty list from the server stays empty.
+        if (!SharedPreUtil.getInstance().getBabyBirthDay().equals(SharedPreUtil.getInstance().getBabyBirthDayTemp())) {
             loadNetTodo();
         } else {
             ArrayList<TodoItem> tempVesselTemp = new ArrayList<>();
@@ -209,6 +210,7 @@ public class VaccineAndPhysicalActivity extends BaseActivity {
 
             DbUtil.getInstance().vaccineDelete();
             DbUtil.getInstance().vaccineInsert(importModel.getData().getVaccine());
+            SharedPreUtil.getInstance().setBabyBirthDayTemp(SharedPreUtil.getInstance().getBabyBirthDay());
 
             //重新加载数据
             initData();

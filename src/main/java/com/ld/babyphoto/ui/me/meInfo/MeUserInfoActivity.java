@@ -499,7 +499,7 @@ public class MeUserInfoActivity extends BaseActivity {
             if ("男".equals(gender)) sex = 1;
             else if ("女".equals(gender)) sex = 2;
             String iconurl = map.get("iconurl");
-            String userid = userInfo.getName();
+            String userid = userInfo.getId() + "";
             String mid = DeviceManager.getInstance().getMID();
             String clientid = DeviceManager.getInstance().getCilentID();
             String device = DeviceManager.getInstance().getDeviceName();

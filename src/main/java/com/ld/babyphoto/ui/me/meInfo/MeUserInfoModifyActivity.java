@@ -68,7 +68,7 @@ public class MeUserInfoModifyActivity extends BaseActivity {
   public void loadNetModifyPw(){
     mSVProgressHUD.showWithStatus("修改中");
     String url = URLManager.getInstance().getURLPwModify(AppContext.TOKEN,oldEdit.getText().toString(),newEdit.getText().toString(),okEdit.getText().toString(),
-            DeviceManager.getInstance().getCilentID(), DeviceManager.getInstance().getAppVersionName());
+            DeviceManager.getInstance().getMID(), URLManager.getInstance().getSign());
     VolleyUtils.getInstance().putContent(url, null, new StringCallBack() {
       @Override
       public void getBimtapData(Bitmap bitmap) {}

@@ -72,7 +72,7 @@ public class ReplaceBindPhoneNextActivity extends BaseActivity {
                 pwEdit.getText().toString(),
                 pwRepeatEdit.getText().toString(),
                 DeviceManager.getInstance().getMID(),
-                URLManager.getInstance().getRegisterSign());
+                URLManager.getInstance().getRegisterSign()) + "&userid=" + appContext.getToken();
         VolleyUtils.getInstance().putContent(url, null, new StringCallBack() {
             @Override
             public void getBimtapData(Bitmap data) {
