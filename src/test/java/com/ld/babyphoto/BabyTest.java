@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -62,7 +63,6 @@ public class BabyTest extends AppTestBase {
         return launch(cls, next);
     }
 
-    /** ButterKnife drops a click until the looper has run after the last one (a static flag): set it back first. */
     /** Runs the main looper's tasks of the next ms (delayed finishes). */
     private static void later(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -75,7 +75,12 @@ public class BabyTest extends AppTestBase {
 
     /** The submit button of the picker dialog on screen (its date picker set first when given). */
     private void pick(int... ymd) {
-        View root = child(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), 0);
+        View root = null;
+        // the newest picker on screen: a progress box that a save answer opens may stand above it
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View r = child(d.findViewById(android.R.id.content), 0);
+            if (d.isShowing() && r instanceof ViewGroup && ((ViewGroup) r).getChildAt(0) instanceof ViewGroup) root = r;
+        }
         if (ymd.length == 3) ((DatePicker) child(root, 1)).updateDate(ymd[0], ymd[1] - 1, ymd[2]);
         child(root, 0, 2).performClick();
     }

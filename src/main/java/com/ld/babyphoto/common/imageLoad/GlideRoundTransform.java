@@ -1,50 +1,17 @@
 package com.ld.babyphoto.common.imageLoad;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Shader;
-
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
- * Glide transformation: centre-crops to the target size and rounds the corners (radius in dp,
- * 4 by default).
+ * Rounded corners for the app's image loads; the photo viewer module's transformation does the work.
  */
-public class GlideRoundTransform extends BitmapTransformation {
-
-    private final float radius;
+public class GlideRoundTransform extends com.zy.photoview.util.GlideRoundTransform {
 
     public GlideRoundTransform(Context context) {
-        this(context, 4);
+        super(context);
     }
 
     public GlideRoundTransform(Context context, int dp) {
-        super(context);
-        radius = Resources.getSystem().getDisplayMetrics().density * dp;
-    }
-
-    @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = TransformationUtils.centerCrop(null, toTransform, outWidth, outHeight);
-        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        if (result == null) {
-            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        }
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        new Canvas(result).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
-        return result;
-    }
-
-    @Override
-    public String getId() {
-        return getClass().getName() + Math.round(radius);
+        super(context, dp);
     }
 }
