@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.ld.babyphoto.ui.login.RegisterNextActivity;
 import com.ld.babyphoto.util.SharedPreUtil;
 
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,10 +56,6 @@ public class AccountTest extends AppTestBase {
 
     private void toast(String text) {
         waitFor(() -> text.equals(lastToast()));
-    }
-
-    private void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private Intent logIn(LoginActivity login, String phone, String pw) {

@@ -1,5 +1,6 @@
 package com.ld.babyphoto;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.TextView;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -16,6 +18,7 @@ import com.ld.babyphoto.common.share.Share;
 import com.ld.babyphoto.util.SharedPreUtil;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -105,6 +108,30 @@ public abstract class AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The screen the app started next, checked to be cls with extras key0.. as given, then set up. */
+    protected <T extends Activity> T started(Class<T> cls, String... keys) {
+        Intent i = nextStarted();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        for (int k = 0; k < keys.length; k++) assertEquals(keys[k], i.getStringExtra("key" + k));
+        return launch(cls, i);
+    }
+
+    /** The screen started as the app starts it, with extras key0.. */
+    protected <T extends Activity> T open(Class<T> cls, String... keys) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int k = 0; k < keys.length; k++) i.putExtra("key" + k, keys[k]);
+        return launch(cls, i);
+    }
+
+    /** Runs the main looper's work of the next ms (delayed finishes). */
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -66,23 +66,6 @@ public class GrowthTest extends AppTestBase {
         server.store.growthLogs.add(g);
     }
 
-    /** Starts a screen with extras key0, key1, ... as the home header links do. */
-    private <T extends Activity> T open(Class<T> cls, String... keys) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int k = 0; k < keys.length; k++) i.putExtra("key" + k, keys[k]);
-        return launch(cls, i);
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        Intent i = nextStarted();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return launch(cls, i);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static <V extends View> List<V> find(View v, Class<V> cls, List<V> out) {
         if (cls.isInstance(v)) out.add(cls.cast(v));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), cls, out);
@@ -114,9 +97,9 @@ public class GrowthTest extends AppTestBase {
         baby(1, "2024-01-10");
         HeightWeightChartActivity chart = open(HeightWeightChartActivity.class);
         click(frag(chart, 0).findViewById(R.id.dataDetailText));
-        HeightWeightDetailListActivity list = next(HeightWeightDetailListActivity.class);
+        HeightWeightDetailListActivity list = started(HeightWeightDetailListActivity.class);
         click(list.findViewById(R.id.barRight));
-        HeightWeightAddActivity add = next(HeightWeightAddActivity.class);
+        HeightWeightAddActivity add = started(HeightWeightAddActivity.class);
 
         click(add.findViewById(R.id.submitText));
         assertEquals("请添加身高或体重数据", lastToast());
@@ -146,7 +129,7 @@ public class GrowthTest extends AppTestBase {
         for (int d = 0; d < 25; d++) log(b, LocalDate.of(2024, 1, 10).plusDays(10 * d).toString(), 50 + d, 3 + d * 0.5f);
         HeightWeightChartActivity chart = open(HeightWeightChartActivity.class);
         click(frag(chart, 1).findViewById(R.id.dataDetailText));
-        HeightWeightDetailListActivity list = next(HeightWeightDetailListActivity.class);
+        HeightWeightDetailListActivity list = started(HeightWeightDetailListActivity.class);
         List<HwListData> rows = rows(list);
         waitFor(() -> rows.size() == 20);
         assertEquals("2024-09-06", rows.get(0).getStrTime());
@@ -161,7 +144,7 @@ public class GrowthTest extends AppTestBase {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         click(recycler.getChildAt(0).findViewById(R.id.rootLinear));
-        HeightWeightAddActivity add = next(HeightWeightAddActivity.class);
+        HeightWeightAddActivity add = started(HeightWeightAddActivity.class);
         assertEquals("74.0 15.0 2024-09-06", text(add.getWindow().getDecorView(), R.id.heightText) + " "
                 + text(add.getWindow().getDecorView(), R.id.weightText) + " " + text(add.getWindow().getDecorView(), R.id.timeText));
     }
@@ -216,7 +199,7 @@ public class GrowthTest extends AppTestBase {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         click(recycler.getChildAt(0).findViewById(R.id.linear));
-        VaccineAndPhysicalDetailActivity detail = next(VaccineAndPhysicalDetailActivity.class);
+        VaccineAndPhysicalDetailActivity detail = started(VaccineAndPhysicalDetailActivity.class);
         View d = detail.getWindow().getDecorView();
         assertEquals("出生24小时内 2024-01-10 周三 待完成", text(d, R.id.fitTimeText) + " " + text(d, R.id.timeText) + " " + text(d, R.id.completeHintText));
         ViewGroup related = detail.findViewById(R.id.recommendLinear);

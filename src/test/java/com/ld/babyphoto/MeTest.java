@@ -83,10 +83,6 @@ public class MeTest extends AppTestBase {
         return String.format("139%08d", server.store.nextId);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,20 +45,6 @@ public class WikiTest extends AppTestBase {
         Store.User u = server.store.addUser("137" + server.store.id(), "secret1", "mum");
         server.store.addBaby(u, "小米", "2024-01-10", 2, 1, "妈妈");
         signIn(u);
-    }
-
-    private <T extends Activity> T open(Class<T> cls, String... keys) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int k = 0; k < keys.length; k++) i.putExtra("key" + k, keys[k]);
-        return launch(cls, i);
-    }
-
-    /** Opens what the app started, checking the screen and its extras. */
-    private <T extends Activity> T follow(Class<T> cls, String... keys) {
-        Intent i = nextStarted();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        for (int k = 0; k < keys.length; k++) assertEquals(keys[k], i.getStringExtra("key" + k));
-        return launch(cls, i);
     }
 
     /** Lays the screen out and lists the texts shown, "|" after each. */
@@ -129,20 +114,20 @@ public class WikiTest extends AppTestBase {
         tap(wiki, "育儿");
         tap(wiki, "#辅食添加");
 
-        WikiListActivity list = follow(WikiListActivity.class, "4", "41", "412");
+        WikiListActivity list = started(WikiListActivity.class, "4", "41", "412");
         assertTrue(waitShown(list, "辅食添加的顺序").contains("第一口辅食怎么添加|6个月 · 辅食添加|"));
         int hit = server.store.articles.get(302).get("hit").getAsInt();
         tap(list, "第一口辅食怎么添加");
 
-        WikiDetailActivity detail = follow(WikiDetailActivity.class, "302");
+        WikiDetailActivity detail = started(WikiDetailActivity.class, "302");
         s = waitShown(detail, (hit + 1) + "次浏览");
         assertTrue(s, s.contains("第一口辅食怎么添加|6个月 · 辅食添加|") && s.contains("辅食添加的顺序|") && s.contains("母乳喂养的正确衔乳姿势|"));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.knowDesc)).getLastLoadDataWithBaseURL().data.startsWith("<p>满6个月的宝宝可以开始添加辅食"));
         press(detail, R.id.previousText);
         press(detail, R.id.nextText);
-        follow(WikiDetailActivity.class, "4122");
+        started(WikiDetailActivity.class, "4122");
         tap(detail, "母乳喂养的正确衔乳姿势");
-        follow(WikiDetailActivity.class, "4111");
+        started(WikiDetailActivity.class, "4111");
 
         press(detail, R.id.barRight);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -163,7 +148,7 @@ public class WikiTest extends AppTestBase {
     @Test
     public void searchHotWordsHistoryResultsAndMore() {
         open(WikiActivity.class).findViewById(R.id.searchEdit).performClick();
-        SearchActivity search = follow(SearchActivity.class, "1");
+        SearchActivity search = started(SearchActivity.class, "1");
         assertTrue(waitShown(search, "螃蟹|").contains("热门搜索|辅食|发烧|湿疹|"));
         assertFalse(shown(search).contains("搜索历史"));
         search(search, "");
@@ -175,16 +160,16 @@ public class WikiTest extends AppTestBase {
         search(search, "螃蟹");
         s = waitShown(search, "最多人使用|");
         tap(search, "螃蟹");
-        follow(ToolEatAndDoDetailActivity.class, "1", "螃蟹", "1004");
+        started(ToolEatAndDoDetailActivity.class, "1", "螃蟹", "1004");
         search(search, "辅食");
         tap(search, "辅食添加的顺序");
-        follow(WikiDetailActivity.class, "4122");
+        started(WikiDetailActivity.class, "4122");
         tap(search, "查看更多百科");
 
-        SearchWikiActivity more = follow(SearchWikiActivity.class, "辅食");
+        SearchWikiActivity more = started(SearchWikiActivity.class, "辅食");
         waitFor(() -> list(more).getData().size() == 3);
         tap(more, "宝宝吃辅食过敏怎么办");
-        follow(WikiDetailActivity.class, "4123");
+        started(WikiDetailActivity.class, "4123");
 
         SearchActivity again = open(SearchActivity.class, "1");
         assertTrue(shown(again).contains("搜索历史|辅食|螃蟹|发烧|"));
@@ -226,17 +211,17 @@ public class WikiTest extends AppTestBase {
         ToolEatAndDoActivity eat = open(ToolEatAndDoActivity.class, "1");
         assertTrue(waitShown(eat, "饮品|").contains("能不能吃|"));
         tap(eat, "水产");
-        ToolEatAndDoListActivity cate = follow(ToolEatAndDoListActivity.class, "水产", "0", "1", "103");
+        ToolEatAndDoListActivity cate = started(ToolEatAndDoListActivity.class, "水产", "0", "1", "103");
         waitShown(cate, "蛋白质丰富，性寒，一定要蒸熟煮透。|");
         tap(cate, "螃蟹");
 
-        ToolEatAndDoDetailActivity crab = follow(ToolEatAndDoDetailActivity.class, "1", "螃蟹", "1004");
+        ToolEatAndDoDetailActivity crab = started(ToolEatAndDoDetailActivity.class, "1", "螃蟹", "1004");
         String s = waitShown(crab, "螃蟹的营养成分|");
         assertTrue(s, s.contains("孕妇慎吃|性寒，孕早期少吃，蟹脚不吃，必须蒸熟。|") && s.contains("产妇不能吃|")
                 && s.contains("婴儿不能吃|容易过敏，1岁以内不吃。|") && s.contains("蛋白质|17.5克/100克|"));
         ((EditText) crab.findViewById(R.id.searchEdit)).setText("樱");
         press(crab, R.id.submitText);
-        ToolEatAndDoListActivity found = follow(ToolEatAndDoListActivity.class, "樱", "1", "1");
+        ToolEatAndDoListActivity found = started(ToolEatAndDoListActivity.class, "樱", "1", "1");
         assertTrue(waitShown(found, "樱桃|").contains("含铁较多，酸甜可口。|"));
 
         ToolEatAndDoActivity doing = open(ToolEatAndDoActivity.class, "2");
@@ -244,10 +229,10 @@ public class WikiTest extends AppTestBase {
         assertTrue(s, s.contains("能不能做|"));
         ((EditText) doing.findViewById(R.id.searchEdit)).setText("游泳");
         press(doing, R.id.submitText);
-        ToolEatAndDoListActivity swim = follow(ToolEatAndDoListActivity.class, "游泳", "1", "2");
+        ToolEatAndDoListActivity swim = started(ToolEatAndDoListActivity.class, "游泳", "1", "2");
         assertTrue(waitShown(swim, "孕妇能做|").contains("孕期可以游泳，选干净的泳池，不要跳水。|"));
         tap(swim, "游泳");
-        ToolEatAndDoDetailActivity detail = follow(ToolEatAndDoDetailActivity.class, "2", "游泳", "2003");
+        ToolEatAndDoDetailActivity detail = started(ToolEatAndDoDetailActivity.class, "2", "游泳", "2003");
         s = waitShown(detail, "孕妇能做|");
         assertFalse(s, s.contains("产妇") || s.contains("营养成分"));
     }
@@ -287,11 +272,11 @@ public class WikiTest extends AppTestBase {
         DiscoveryActivity d = open(DiscoveryActivity.class);
         assertTrue(waitShown(d, "安心睡眠|").contains("实用工具|孕育好帮手|能不能吃|能不能做|疫苗时间|宝宝食谱|育儿指南|专家说|科学喂养|"));
         tap(d, "能不能做");
-        follow(ToolEatAndDoActivity.class, "2");
+        started(ToolEatAndDoActivity.class, "2");
         tap(d, "宝宝食谱");
         assertEquals("功能开发中，敬请期待", lastToast());
         tap(d, "科学喂养");
-        WebCommonActivity web = follow(WebCommonActivity.class, "科学喂养", server.baseUrl() + "/page/feeding");
+        WebCommonActivity web = started(WebCommonActivity.class, "科学喂养", server.baseUrl() + "/page/feeding");
         assertTrue(shown(web).contains("科学喂养|"));
     }
 }
