@@ -29,6 +29,7 @@ import com.ld.babyphoto.adapter.RecyclePullAdapter;
 import com.ld.babyphoto.been.eventBusMessage.MessageEvent;
 import com.ld.babyphoto.been.pictureTopic.pictureTopicList.PictureTopicItem;
 import com.ld.babyphoto.been.recycleViewPull.RecyclePull;
+import com.ld.babyphoto.common.share.Share;
 import com.ld.babyphoto.ui.MainActivity;
 import com.ld.babyphoto.ui.StartActivity;
 import com.ld.babyphoto.ui.baby.BabyInviteRelativeActivity;
@@ -49,6 +50,7 @@ import com.zy.photoview.PictureScaleActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -261,6 +263,19 @@ public class AlbumTest extends AppTestBase {
         click(main.findViewById(R.id.protectText));
         assertTrue(pop().isShowing());
         pop().dismiss();
+
+        // neither parent has joined: each label invites its own parent (1 mother, 2 father)
+        Store.User gran = store.addUser(String.valueOf(++phone), "pw", "奶奶");
+        store.addBaby(gran, "二宝", "2023-01-15", 1, 5, "奶奶");
+        MainActivity granMain = home(gran);
+        Field url = Share.class.getDeclaredField("url");
+        url.setAccessible(true);
+        assertEquals("爸爸未守护", text(granMain, R.id.protectText));
+        click(granMain.findViewById(R.id.protectText));
+        assertTrue(((String) url.get(Share.getInstance())).endsWith("&rid=2"));
+        assertEquals("妈妈未守护", text(granMain, R.id.protectText2));
+        click(granMain.findViewById(R.id.protectText2));
+        assertTrue(((String) url.get(Share.getInstance())).endsWith("&rid=1"));
     }
 
     @Test
@@ -279,6 +294,8 @@ public class AlbumTest extends AppTestBase {
         EditText edit = row(main, p).findViewById(R.id.editText);
         edit.setText("");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(0, feed(main).getData().get(0).getCommentcount());
+        assertEquals(0, ((ViewGroup) row(main, p).findViewById(R.id.replyLinear)).getChildCount());
         edit.setText("真可爱");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> p.comments.size() == 1);
@@ -427,6 +444,10 @@ public class AlbumTest extends AppTestBase {
         assertTrue(report.getStringExtra("key1").endsWith("tid=" + top.id + "&cmmtid=0"));
         click(d.findViewById(R.id.replyShareLinear));
         assertTrue(pop().isShowing());
+        popup().findViewById(R.id.jubao).performClick();
+        assertTrue(nextStarted().getStringExtra("key1").endsWith("tid=" + p.id + "&cmmtid=0"));
+        click(popup().findViewById(R.id.them_detail_share_wxfriend));
+        waitFor(() -> store.shares.containsKey(String.valueOf(p.id)));
         pop().dismiss();
         ((SmartRefreshLayout) d.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         later(0);

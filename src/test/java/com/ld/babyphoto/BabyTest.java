@@ -125,14 +125,22 @@ public class BabyTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> babyRow(list, "二宝") == null && babyRow(list, "大宝") != null);
         assertEquals(2, store.babiesOf(mum).size());
+        later(1000); // the delete's own reload of the default, which the choice below must not lean on
 
         babyRow(list, "表妹").findViewById(R.id.defaultBabyLinear).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(String.valueOf(followed.id), SharedPreUtil.getInstance().getBabyDefaultId());
         assertEquals(followed.id, mum.babyid);
         assertEquals(1, store.simple(mum).get("isfollow").getAsInt());
+        System.out.println("DBG0 " + SharedPreUtil.getInstance().getBabyAttention() + " " + SharedPreUtil.getInstance().getBabyBirthDay()); launch(MainActivity.class, main);
         later(600);
         assertTrue(list.isFinishing());
+        later(400); System.out.println("DBG " + SharedPreUtil.getInstance().getBabyAttention() + " " + SharedPreUtil.getInstance().getBabyBirthDay()+" "+SharedPreUtil.getInstance().getBabySex());
+        // the new main screen keeps the chosen baby's followed flag, birthday and sex
+        waitFor(() -> "1".equals(SharedPreUtil.getInstance().getBabyAttention()));
+        assertEquals("2020-03-21", SharedPreUtil.getInstance().getBabyBirthDay());
+        assertEquals("2", SharedPreUtil.getInstance().getBabySex());
     }
 
     @Test

@@ -165,6 +165,8 @@ public class MeTest extends AppTestBase {
         waitFor(() -> ((ZySwitch2) me.findViewById(R.id.notificationSwitch)).getIsSelect());
         click(me.findViewById(R.id.meClearBufferView));
         assertEquals("清除缓存完成", lastToast());
+        click(me.findViewById(R.id.meStar));
+        assertEquals("market://details?id=com.ld.babyphoto", nextStarted().getDataString());
 
         click(me.findViewById(R.id.meHelpView));
         assertEquals(server.area("config").get("HelpWord").getAsString(), text(popup(), R.id.helpText));
@@ -279,6 +281,9 @@ public class MeTest extends AppTestBase {
         assertEquals(newPhone, u.phone);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         assertTrue(c.isFinishing() && b.isFinishing() && n.isFinishing());
+        // the profile shows the new number and a second change starts from it
+        click(row(info, "手机号"));
+        assertEquals(newPhone, open(popup().findViewById(R.id.bindPhone), ReplacePhoneCheckPwActivity.class).getStringExtra("key0"));
         logsIn(newPhone, "phone22");
     }
 

@@ -273,7 +273,9 @@ public class PicTopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<
                     messageEvent.setFlag4(tag.getId()+"");
                     messageEvent.setFlag5(editText.getText().toString());
                     EventBus.getDefault().post(messageEvent);
-                    addEva(editText,pictureTopicItem.getId(),editText.getText().toString());
+                    if (!StringUtils.isEmpty(editText.getText().toString())) {
+                        addEva(editText,pictureTopicItem.getId(),editText.getText().toString());
+                    }
                     //清空输入框
                     editText.setText("");
                     // Returning true consumes the action; other actions fall through to default

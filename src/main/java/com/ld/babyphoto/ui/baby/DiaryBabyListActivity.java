@@ -317,7 +317,8 @@ public class DiaryBabyListActivity extends BaseActivity {
                     loadNetBabyList();
                     EventBus.getDefault().post(new MessageEvent<>(50));
                     //从启动页或登录页进入时下面没有主页面
-                    if (isTaskRoot()) {
+                    final boolean noMain = isTaskRoot();
+                    if (noMain) {
                         appContext.startActivity(MainActivity.class, DiaryBabyListActivity.this);
                     }
                     new Handler().postDelayed(new Runnable() {
@@ -329,6 +330,10 @@ public class DiaryBabyListActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            //新建的主页面到这时才能收到默认宝宝的变化
+                            if (noMain) {
+                                EventBus.getDefault().post(new MessageEvent<>(50));
+                            }
                             EventBus.getDefault().post(new MessageEvent<>(24, "", 0));
 
                         }

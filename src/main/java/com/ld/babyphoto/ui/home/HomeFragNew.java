@@ -539,14 +539,14 @@ public class HomeFragNew extends Fragment {
                 protectText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        invite(v, "1");
+                        invite(v, "2");
                     }
                 });
 
                 protectText2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        invite(v, "2");
+                        invite(v, "1");
                     }
                 });
                 break;

@@ -212,6 +212,7 @@ public class MeFrag extends Fragment {
 					appContext.goToLogin(mActivity);
 				}
 				break;
+			case R.id.meStar:
 			case R.id.goToStoreView:
 				Uri uri2 = Uri.parse("market://details?id=" + "com.ld.babyphoto");
 				Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);

@@ -396,6 +396,7 @@ public class PictureTopicDetailActivity extends BaseActivity {
             Share.getInstance().setDefaultData(PictureTopicDetailActivity.this, appContext);
         }
         Share.getInstance().setVisibilityJubao();
+        Share.getInstance().setId(topicId);
     }
 
     public void loadNetCircleEva(int type) {

@@ -65,6 +65,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的个人信息界面
@@ -102,6 +104,7 @@ public class MeUserInfoActivity extends BaseActivity {
         initEvent();
         initData();
         initBroadcast();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -644,6 +647,22 @@ public class MeUserInfoActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) back();
         return false;
+    }
+
+    //手机号绑定或更换成功后刷新
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(MessageEvent messageEvent) {
+        if (messageEvent.getType() == 13) {
+            refresh();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
