@@ -133,10 +133,10 @@ public class BabyTest extends AppTestBase {
         assertEquals(String.valueOf(followed.id), SharedPreUtil.getInstance().getBabyDefaultId());
         assertEquals(followed.id, mum.babyid);
         assertEquals(1, store.simple(mum).get("isfollow").getAsInt());
-        System.out.println("DBG0 " + SharedPreUtil.getInstance().getBabyAttention() + " " + SharedPreUtil.getInstance().getBabyBirthDay()); launch(MainActivity.class, main);
+        launch(MainActivity.class, main);
         later(600);
         assertTrue(list.isFinishing());
-        later(400); System.out.println("DBG " + SharedPreUtil.getInstance().getBabyAttention() + " " + SharedPreUtil.getInstance().getBabyBirthDay()+" "+SharedPreUtil.getInstance().getBabySex());
+        later(400);
         // the new main screen keeps the chosen baby's followed flag, birthday and sex
         waitFor(() -> "1".equals(SharedPreUtil.getInstance().getBabyAttention()));
         assertEquals("2020-03-21", SharedPreUtil.getInstance().getBabyBirthDay());
