@@ -207,17 +207,17 @@ public class AccountTest extends AppTestBase {
         click(forget, R.id.nextText);
         ForgetPwNextActivity forgetNext = launch(ForgetPwNextActivity.class, nextStarted());
         assertEquals(code, forgetNext.getIntent().getStringExtra("key1"));
-        next(forgetNext, "secret9", "secret9");
+        next(forgetNext, "sec&et9", "sec&et9");
         toast("密码修改成功");
         later(2100);
         assertTrue(forgetNext.isFinishing());
         assertTrue(forget.isFinishing());
-        assertEquals("secret9", SharedPreUtil.getInstance().getValByKeyFromShared("loginPw"));
+        assertEquals("sec&et9", SharedPreUtil.getInstance().getValByKeyFromShared("loginPw"));
 
         type(login, R.id.unEdit, "13800000016");
         type(login, R.id.pwEdit, "secret1");
         click(login, R.id.loginText);
         toast("密码错误");
-        assertEquals(DiaryBabyListActivity.class.getName(), started(logIn(login, "13800000016", "secret9")));
+        assertEquals(DiaryBabyListActivity.class.getName(), started(logIn(login, "13800000016", "sec&et9")));
     }
 }

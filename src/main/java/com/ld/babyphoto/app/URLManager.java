@@ -330,7 +330,6 @@ public class URLManager {
         String str = apiRoot + String.format(format, args);
         str = appendPublicParams(str);
         try {
-            // 编码结果未使用，返回的是未编码的地址
             URLEncoder.encode(str, "UTF-8");
         } catch (Throwable th) {
         }
@@ -340,11 +339,18 @@ public class URLManager {
     private String mergeURLNoPublicParam(String apiRoot, String format, Object... args) {
         String str = apiRoot + String.format(format, args);
         try {
-            // 编码结果未使用，返回的是未编码的地址
             URLEncoder.encode(str, "UTF-8");
         } catch (Throwable th) {
         }
         return str;
+    }
+
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (Throwable th) {
+            return value;
+        }
     }
 
     private static URLManager urlManager = null;
@@ -441,7 +447,7 @@ public class URLManager {
     }
 
     public String getUrlVideoSearch(String keyword, String episodeCount, String updateCode){
-        return mergeURL(getQuanziApiChange(), API_VIDEO_CHANNEL_SEARCH, episodeCount, updateCode, keyword);
+        return mergeURL(getQuanziApiChange(), API_VIDEO_CHANNEL_SEARCH, episodeCount, updateCode, encodeParam(keyword));
     }
 
     public String getUrlVideoEpisode(String typeId, String cid, String startId, String count){
@@ -543,7 +549,7 @@ public class URLManager {
 
     public String getURLForCircleCate(String typeId,String cateId, String state, String start, int count, String recentCommendCate) {
         return mergeURL(getQuanziApiChange(), API_TOPIC_LIST, typeId,cateId, state,
-                start, count, recentCommendCate);
+                start, count, recentCommendCate, "");
     }
 
     public String getURLCircleSend() {
@@ -601,10 +607,10 @@ public class URLManager {
         return mergeURL(getQuanziApiChange(), API_GET_TALK_USER_CONNECT,typeid,state,countType);
     }
     public String getURLTalkSearch(String key,int page,String countType) {
-        return mergeURL(getQuanziApiChange(), API_GET_TALK_SEARCH,page,countType,key);
+        return mergeURL(getQuanziApiChange(), API_GET_TALK_SEARCH,page,countType,encodeParam(key));
     }
     public String getURLCircleSearch(String key,int page,String countType) {
-        return mergeURL(getQuanziApiChange(), API_GET_CIRCLE_FROM_KEY_LIST,page,countType,key);
+        return mergeURL(getQuanziApiChange(), API_GET_CIRCLE_FROM_KEY_LIST,page,countType,encodeParam(key));
     }
     public String getURLGetTalkFromCircle(String state,String typeid,int page,String countType) {
         return mergeURL(getQuanziApiChange(), API_GET_TALK_FROM_CIRCLE_LIST,state,typeid,page,countType);
@@ -628,7 +634,7 @@ public class URLManager {
                 start, count, recentCommendCate,userid);
     }
     public String getURLForWikiSearch(String key, int count, String recentCommendCate) {
-        return mergeURL(getApiChange(), API_WIKI_SEARCH, count, recentCommendCate)+"&key="+key;
+        return mergeURL(getApiChange(), API_WIKI_SEARCH, count, recentCommendCate)+"&key="+encodeParam(key);
     }
     public String getURLDiscovery() {
         return mergeURLNoPublicParam(getConfigApi(), API_DISCOVERY, DeviceManager.getInstance().getCilentID(), DeviceManager.getInstance().getAppVersionName());
@@ -716,7 +722,7 @@ public class URLManager {
         return mergeURL(getQuanziApiChange(), API_GET_MSG_PRIVATE_DETAIL_LIST,typeid,userid,updatecode,page);
     }
     public String getURLMsgPrivateSubmit(String userid, String type, String updatecode, String page, String content) {
-        return mergeURLNoPublicParam(getQuanziApiChange(), API_POST_MSG_PRIVATE_SUBMIT,userid,type,updatecode,page,content);
+        return mergeURLNoPublicParam(getQuanziApiChange(), API_POST_MSG_PRIVATE_SUBMIT,userid,type,updatecode,page,encodeParam(content));
     }
     public String getURLMsgPrivateUpdateState(String mid, String sign, String type, String friendid) {
         return mergeURLNoPublicParam(getQuanziApiChange(), API_GET_MSG_PRIVATE_STATE,mid,sign,type,friendid);
@@ -747,7 +753,7 @@ public class URLManager {
         return mergeURL(getQuanziApiChange(), API_PUT_MSG_STORE_MSG, type,blockId, state, updatecode);
     }
     public String getURLMsgStoreSend(String userid, String merchantmsgid, String updatecode, String msg) {
-        return mergeURL(getQuanziApiChange(), API_PUT_MSG_STORE_SEND,merchantmsgid,userid, updatecode, msg);
+        return mergeURL(getQuanziApiChange(), API_PUT_MSG_STORE_SEND,merchantmsgid,userid, updatecode, encodeParam(msg));
     }
     public String getURLMsgStoreUpdate(String pidBlock, String state) {
         return mergeURL(getQuanziApiChange(), API_PUT_MSG_STORE_UPDATE,state,pidBlock);
@@ -780,13 +786,13 @@ public class URLManager {
     }
     //忘记密码
     public String getURLForgetPwBack(String phone, String code, String pwd, String cnfpwd, String sign) {
-        return mergeURL(getQuanziApiChange(), API_PW_FORGET_BACK, phone, code, pwd, cnfpwd, sign);
+        return mergeURL(getQuanziApiChange(), API_PW_FORGET_BACK, phone, code, encodeParam(pwd), encodeParam(cnfpwd), sign);
     }
     //更新密码
     public String getURLPwModify(String userid, String oldpwd, String pwd, String cnfpwd,
                                  String mid, String sign) {
-        return mergeURL(getQuanziApiChange(), API_PW_MODIFY, userid, oldpwd, pwd,
-                cnfpwd, mid, sign);
+        return mergeURL(getQuanziApiChange(), API_PW_MODIFY, userid, encodeParam(oldpwd), encodeParam(pwd),
+                encodeParam(cnfpwd), mid, sign);
     }
 
     //绑定微信
@@ -796,7 +802,7 @@ public class URLManager {
     //绑定手机号
     public String getURLPhoneBind(String usid, String phone,String code, String pwd, String cnfpwd,
                                  String mid, String sign) {
-        return mergeURL(getQuanziApiChange(), API_PHONE_BIND,usid,1, phone,code, pwd, cnfpwd,
+        return mergeURL(getQuanziApiChange(), API_PHONE_BIND,usid,1, phone,code, encodeParam(pwd), encodeParam(cnfpwd),
                 mid, sign);
     }
     //其他
@@ -983,13 +989,13 @@ public class URLManager {
         return mergeURL(getQuanziApiChange(), API_GET_SHOP_STORE_COLLECT_LIST, userid);
     }
     public String getURLShopSearchList(int page, String updateCode, String key) {
-        return mergeURL(getQuanziApiChange(), API_GET_SHOP_SEARCH_LIST, page, updateCode, key);
+        return mergeURL(getQuanziApiChange(), API_GET_SHOP_SEARCH_LIST, page, updateCode, encodeParam(key));
     }
     public String getURLShopHotGoodsList(String userid) {
         return mergeURL(getQuanziApiChange(), API_GET_SHOP_HOT_GOODS, userid);
     }
     public String getURLSpecialSearch(int page, String updateCode, String key) {
-        return mergeURL(getQuanziApiChange(), API_GET_SPECIAL_SEARCH, page, updateCode, key);
+        return mergeURL(getQuanziApiChange(), API_GET_SPECIAL_SEARCH, page, updateCode, encodeParam(key));
     }
     public String getURLShopNewPersonTc(String userid) {
         return mergeURL(getQuanziApiChange(), API_GET_SHOP_NEW_PERSON_TC, userid);
@@ -1107,13 +1113,13 @@ public class URLManager {
         return mergeURL(getQuanziApiChange(), API_GET_DIARY_DETAIL, userid, babyid, diaryid);
     }
     public String getURLDiarySave(String userid, String babyid, String content) {
-        return mergeURLNoPublicParam(getQuanziApiChange(), API_POST_DIARY_SAVE, userid, babyid, content,
+        return mergeURLNoPublicParam(getQuanziApiChange(), API_POST_DIARY_SAVE, userid, babyid, encodeParam(content),
                 DeviceManager.getInstance().getCilentID(),
                 DeviceManager.getInstance().getAppVersionName(),
                 DeviceManager.getInstance().getMID(), getSign());
     }
     public String getURLDiarySaveEdit(String userid, String diaryid, String content) {
-        return mergeURLNoPublicParam(getQuanziApiChange(), API_PUT_DIARY_SAVE_EDIT, userid, diaryid, content,
+        return mergeURLNoPublicParam(getQuanziApiChange(), API_PUT_DIARY_SAVE_EDIT, userid, diaryid, encodeParam(content),
                 DeviceManager.getInstance().getCilentID(),
                 DeviceManager.getInstance().getAppVersionName(),
                 DeviceManager.getInstance().getMID(), getSign());
@@ -1264,19 +1270,19 @@ public class URLManager {
 
     //--------------搜索--------------------------
     public String getURLSearchWiki(String key, String type, int page, String updateCode) {
-        return mergeURL(getApiChange(), API_GET_SEARCH_WIKI, type, page, updateCode, key);
+        return mergeURL(getApiChange(), API_GET_SEARCH_WIKI, type, page, updateCode, encodeParam(key));
     }
     public String getURLSearchCircle(String key, String type, int page, String updateCode) {
-        return mergeURL(getQuanziApiChange(), API_GET_SEARCH_CIRCLE, type, page, updateCode, key);
+        return mergeURL(getQuanziApiChange(), API_GET_SEARCH_CIRCLE, type, page, updateCode, encodeParam(key));
     }
     public String getURLSearchQuestion(String key, String type, int page, String updateCode) {
-        return mergeURL(getQuanziApiChange(), API_GET_SEARCH_QUESTION, type, page, updateCode, key);
+        return mergeURL(getQuanziApiChange(), API_GET_SEARCH_QUESTION, type, page, updateCode, encodeParam(key));
     }
     public String getURLSearchHot() {
         return mergeURL(getApiChange(), API_GET_SEARCH_HOT);
     }
     public String getURLSearchKeyUpload(String key) {
-        return mergeURL(getApiChange(), API_GET_SEARCH_LOG, key);
+        return mergeURL(getApiChange(), API_GET_SEARCH_LOG, encodeParam(key));
     }
 
     //--------------工具--------------------------
