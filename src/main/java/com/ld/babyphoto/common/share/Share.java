@@ -234,10 +234,13 @@ public class Share {
         }
 
         // context must be an Activity here. Any other Context type fails at this cast.
-        if (popupWindow != null && !((Activity) context).isDestroyed()) {
+        if (popupWindow != null && popupWindow.getContentView().getContext() == context && !((Activity) context).isDestroyed()) {
             popupWindow.dismiss();
             popupWindow = null;
         } else {
+            if (popupWindow != null && !((Activity) popupWindow.getContentView().getContext()).isDestroyed()) {
+                popupWindow.dismiss();
+            }
             View popView = LayoutInflater.from(context).inflate(R.layout.pop_share, null);
             popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.setAnimationStyle(R.style.popAnimationTranslate);
