@@ -97,12 +97,15 @@ public class UploadDao implements UploadInter {
                 synchronized (this) {
                     if (flag < photoList.size()) {
                         uploadInterCallBack.uploadPosition(flag + 1);
+                        int current = flag;
                         upLoadImage(this);
                         try {
                             wait();
                         } catch (Exception e) {
                         }
-                        upLoadImageLoop();
+                        if (flag > current) {
+                            upLoadImageLoop();
+                        }
                     } else {
                         flag = 0;
                         uploadInterCallBack.uploadSuccess(uploadImageItemsList);
@@ -129,6 +132,9 @@ public class UploadDao implements UploadInter {
 
                         EncryptionMain config = appContext.gson.fromJson(string, EncryptionMain.class);
                         if (config.getCode() != 0) {//code不等于0，请求的数据有问题
+                            flag = 0;
+                            uploadInterCallBack.uploadFailure();
+                            runnable.notify();
                             return;
                         }
 
@@ -143,7 +149,11 @@ public class UploadDao implements UploadInter {
 
                 @Override
                 public void errorMsg(String errorString) {
-                    uploadInterCallBack.uploadFailure();
+                    synchronized (runnable) {
+                        flag = 0;
+                        uploadInterCallBack.uploadFailure();
+                        runnable.notify();
+                    }
                 }
 
                 @Override
@@ -163,7 +173,9 @@ public class UploadDao implements UploadInter {
 
                         EncryptionMain config = appContext.gson.fromJson(string, EncryptionMain.class);
                         if (config.getCode() != 0) {//code不等于0，请求的数据有问题
+                            flag = 0;
                             uploadInterCallBack.uploadFailure();
+                            runnable.notify();
                             return;
                         }
 
@@ -178,7 +190,11 @@ public class UploadDao implements UploadInter {
 
                 @Override
                 public void errorMsg(String errorString) {
-                    uploadInterCallBack.uploadFailure();
+                    synchronized (runnable) {
+                        flag = 0;
+                        uploadInterCallBack.uploadFailure();
+                        runnable.notify();
+                    }
                 }
 
                 @Override
@@ -398,6 +414,10 @@ public class UploadDao implements UploadInter {
                         }
                     } else {//list就是没有item的情况
                         uploadInterHaveFlagCallBack.uploadFailure(config.getMsg(), pathUrl, position);
+                        Message msg = new Message();
+                        msg.what = 3;
+                        msg.obj = pathUrl;
+                        handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     //返回的数据不是list的结构时，按单个对象解析
@@ -431,6 +451,10 @@ public class UploadDao implements UploadInter {
                         }
                     } else {//没有解析出item的情况
                         uploadInterHaveFlagCallBack.uploadFailure(config.getMsg(), pathUrl, position);
+                        Message msg = new Message();
+                        msg.what = 3;
+                        msg.obj = pathUrl;
+                        handler.sendMessage(msg);
                     }
 
 
