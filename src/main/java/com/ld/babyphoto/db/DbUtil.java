@@ -705,6 +705,7 @@ public class DbUtil {
         cursor.moveToFirst();
         count = cursor.getLong(0);
         cursor.close();
+        db.close();
         return count;
     }
 
@@ -729,6 +730,7 @@ public class DbUtil {
         cursor.moveToFirst();
         count = cursor.getLong(0);
         cursor.close();
+        db.close();
         return count;
     }
 
@@ -1220,6 +1222,7 @@ public class DbUtil {
         cursor.moveToFirst();
         count = cursor.getLong(0);
         cursor.close();
+        db.close();
         return count;
     }
 
