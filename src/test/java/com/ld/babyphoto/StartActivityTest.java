@@ -51,7 +51,7 @@ public class StartActivityTest extends AppTestBase {
     }
 
     @Test
-    public void savedLoginWithoutBabyOpensBabyListAndWithBabyOpensMain() {
+    public void savedLoginOpensBabyListWithoutBabyMainWithBabyAndLoginForUnknownUser() {
         String userid = String.valueOf(server.store.addUser("13800000001", "secret1", "mum").id);
         SharedPreUtil.getInstance().setAppOpenCount("1");
         SharedPreUtil.getInstance().setToken(userid);
@@ -63,6 +63,10 @@ public class StartActivityTest extends AppTestBase {
         server.store.user(userid).babyid = 7;
         start();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        SharedPreUtil.getInstance().setToken("999");
+        start();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

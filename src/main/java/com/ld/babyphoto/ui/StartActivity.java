@@ -99,6 +99,8 @@ public class StartActivity extends AppCompatActivity {
                             configUpdateTime = parseRoot.getData();
                             loadNetConfig();
                         }
+                    } else {
+                        loadNetConfig();
                     }
                 } catch (Exception e) {
                     loadNetConfig();
@@ -294,6 +296,14 @@ public class StartActivity extends AppCompatActivity {
                 int code = encryptionMain.getCode();
                 if (code != 0) {
                     SharedPreUtil.getInstance().setBabyDefaultId("0");
+                    appContext.startActivity(LoginActivity.class, StartActivity.this, new String[]{"1"});
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            finish();
+                        }
+                    }, 500);
                 } else {
                     String s = DESUtil.decryptText(encryptionMain.getData());
                     SimpleData parseRootSimple = appContext.gson.fromJson(s, SimpleData.class);
@@ -326,6 +336,14 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void errorMsg(String msg) {
                 SharedPreUtil.getInstance().setBabyDefaultId("0");
+                appContext.startActivity(MainActivity.class, StartActivity.this);
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                }, 500);
             }
         });
     }
