@@ -101,7 +101,8 @@ public class DiaryBabyListActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String msg) {
-
+                closeRefresh();
+                mSVProgressHUD.showErrorWithStatus(msg);
             }
 
             @Override
@@ -234,7 +235,7 @@ public class DiaryBabyListActivity extends BaseActivity {
                 editText.setTag(R.id.id_temp6, bab.getHeight() == null ? 0 : bab.getHeight());
                 editText.setTag(R.id.id_temp7, bab.getWeight() == null ? 0 : bab.getWeight());
                 editText.setTag(R.id.id_temp8, sex);
-                editText.setTag(R.id.id_temp9, bab.getBrief());
+                editText.setTag(R.id.id_temp9, bab.getBrief() == null ? "" : bab.getBrief());
                 editText.setTag(R.id.id_temp10, bab.getFollow());
                 editText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -380,7 +381,7 @@ public class DiaryBabyListActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String msg) {
-
+                mSVProgressHUD.showErrorWithStatus(msg);
             }
 
             @Override
