@@ -191,6 +191,7 @@ public class DiaryCreateAndEditBabyActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorMsg) {
+                mSVProgressHUD.showInfoWithStatus(errorMsg);
             }
 
             @Override
