@@ -84,6 +84,7 @@ public class DiscoveryActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String error) {
+                JUtils.Toast("数据获取异常，请关闭页面重试");
             }
         });
     }
@@ -94,11 +95,12 @@ public class DiscoveryActivity extends BaseActivity {
      */
     public void show(String response) {
         String myResponse = DESUtil.decryptText(response);
-        MainClass mainClass = appContext.gson.fromJson(myResponse, MainClass.class);
+        MainClass mainClass;
         try {
-            // Only probes the parsed object: a null result or missing code throws here and leads
-            // to a retry.
-            mainClass.getCode();
+            mainClass = appContext.gson.fromJson(myResponse, MainClass.class);
+            // Parses and probes the result: malformed data, a null result or missing code throws
+            // here and leads to a retry.
+            mainClass.getCode().hashCode();
         } catch (Exception e) {
             // repeatCount is never reset, so the activity makes at most three retries in its whole
             // lifetime.
