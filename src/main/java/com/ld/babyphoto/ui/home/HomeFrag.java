@@ -168,8 +168,9 @@ public class HomeFrag extends Fragment implements CommonTabPagerAdapter.TabPager
     }
 
     public void initTabAndViewPage() {
+        cateNameList.clear();
         cateNameList.add("云相册");
-        adapter = new CommonTabPagerAdapter(((AppCompatActivity) mActivity).getSupportFragmentManager(), cateNameList.size(), cateNameList, mActivity);
+        adapter = new CommonTabPagerAdapter(getChildFragmentManager(), cateNameList.size(), cateNameList, mActivity);
         adapter.setListener(this);
         viewPage.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPage);
@@ -292,6 +293,9 @@ public class HomeFrag extends Fragment implements CommonTabPagerAdapter.TabPager
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String stringData) {
+                if (headImage == null) {
+                    return;
+                }
                 showBabyDetail(stringData);
             }
 
@@ -471,6 +475,9 @@ public class HomeFrag extends Fragment implements CommonTabPagerAdapter.TabPager
                 }
                 break;
             case 3: //都不显示邀请
+                inviteText.setVisibility(View.INVISIBLE);
+                mmshLinear.setOnClickListener(null);
+                bbshLinear.setOnClickListener(null);
                 mmshLinear.setVisibility(View.VISIBLE);
                 bbshLinear.setVisibility(View.VISIBLE);
                 mmshGifImage.setVisibility(View.GONE);
@@ -523,6 +530,9 @@ public class HomeFrag extends Fragment implements CommonTabPagerAdapter.TabPager
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         unbinder.unbind();
     }
 
