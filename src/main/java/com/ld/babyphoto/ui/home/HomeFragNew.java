@@ -86,6 +86,8 @@ public class HomeFragNew extends Fragment {
 
     private int curPage = 1;//页码
 
+    private boolean loadingMore = false;
+
     private SmartRefreshLayout smartRefreshLayout;
 
     private PicTopicCommonRecycleListAdapter adapter;
@@ -511,6 +513,7 @@ public class HomeFragNew extends Fragment {
                         invite(v, "1");
                     }
                 });
+                protectText2.setOnClickListener(null);
 
                 break;
             case 1:
@@ -527,6 +530,7 @@ public class HomeFragNew extends Fragment {
                         invite(v, "2");
                     }
                 });
+                protectText2.setOnClickListener(null);
                 break;
             case 2:
                 protectText.setText("爸爸未守护");
@@ -557,6 +561,8 @@ public class HomeFragNew extends Fragment {
                 protectText2.setTextColor(mActivity.getResources().getColor(R.color.green_4dda64));
                 protectText.setBackground(null);
                 protectText2.setBackground(null);
+                protectText.setOnClickListener(null);
+                protectText2.setOnClickListener(null);
                 break;
         }
     }
@@ -577,14 +583,18 @@ public class HomeFragNew extends Fragment {
     };
 
     /**
-     * flag 0 resets to page 1; any other value advances the page before the request. The page
-     * moves on even if the request then fails. The page size is fixed at "20".
+     * flag 0 resets to page 1; any other value advances the page before the request, and a failed
+     * request moves it back. The page size is fixed at "20".
      */
     public void loadNet(final int flag) {
 
+        if (flag != 0 && loadingMore) {
+            return;
+        }
         if (flag == 0) {
             curPage = 1;
         } else {
+            loadingMore = true;
             curPage += 1;
         }
 
@@ -596,6 +606,9 @@ public class HomeFragNew extends Fragment {
                 // Runs before parsing, so success, server-error and network-error paths all end
                 // the refresh and load-more spinners.
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
 
                 EncryptionMain main = appContext.gson.fromJson(json, EncryptionMain.class);
                 if (main.getCode() != 0) {
@@ -623,6 +636,10 @@ public class HomeFragNew extends Fragment {
             public void errorMsg(String msg) {
 
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                    curPage--;
+                }
             }
         });
     }
