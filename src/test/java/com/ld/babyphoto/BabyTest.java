@@ -317,10 +317,10 @@ public class BabyTest extends AppTestBase {
         waitFor(() -> baby.sex == 1);
         click(info.findViewById(R.id.heightLinear));
         pick();
-        waitFor(() -> "30.1".equals(baby.height));
+        waitFor(() -> "30.0".equals(baby.height));
         click(info.findViewById(R.id.weightLinear));
         pick();
-        waitFor(() -> "1.1".equals(baby.weight));
+        waitFor(() -> "1.0".equals(baby.weight));
         click(info.findViewById(R.id.timeText));
         pick();
         waitFor(() -> "0:0".equals(baby.strtime));

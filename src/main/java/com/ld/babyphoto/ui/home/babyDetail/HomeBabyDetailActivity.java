@@ -260,9 +260,8 @@ public class HomeBabyDetailActivity extends BaseActivity {
         for (int i = 1; i <= 40; i++) {
             weightPickList.add(i);
         }
-        // Tenths run .1 to .9 with no ".0" entry, so a picked height or weight always has a
-        // nonzero tenth.
-        for (int i = 1; i <= 9; i++) {
+        // Tenths run .0 to .9, so a whole-number height or weight can be picked as well.
+        for (int i = 0; i <= 9; i++) {
             decimalPickList.add("." + i);
         }
         //小时
@@ -500,6 +499,8 @@ public class HomeBabyDetailActivity extends BaseActivity {
         if (encryptionMain.getCode() != 0) {
             return;
         }
+        // Blocks the name watcher while the fields below are filled, also on a reload.
+        isNoAllowUpdate = true;
         // The payload is DES-encrypted JSON, decrypted before it is parsed into BabyData.
         String decrypt = DESUtil.decryptText(encryptionMain.getData());
         BabyData babyData = appContext.gson.fromJson(decrypt, BabyData.class);
@@ -856,7 +857,7 @@ public class HomeBabyDetailActivity extends BaseActivity {
                 if (contentMain.getCode() == 0) {
                     EventBus.getDefault().post(new MessageEvent<>(50));
                     // Reloads the detail so the cached cover and shown images follow the server.
-                    // By now isNoAllowUpdate is false, so the name setText fires the watcher.
+                    // showBabyDetail blocks the name watcher while it fills the fields.
                     loadNetBabyDetail();
                 } else {
                     mSVProgressHUD.showErrorWithStatus(contentMain.getMsg());
@@ -1011,6 +1012,20 @@ public class HomeBabyDetailActivity extends BaseActivity {
         } else {
             camera();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 1 || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        camera();
     }
 
     /**
