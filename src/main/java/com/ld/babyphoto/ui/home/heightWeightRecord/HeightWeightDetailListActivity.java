@@ -64,6 +64,11 @@ public class HeightWeightDetailListActivity extends BaseActivity {
      */
     private int curPage = 1;
 
+    /**
+     * True while a next-page request is pending.
+     */
+    private boolean loadingMore = false;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,8 +128,13 @@ public class HeightWeightDetailListActivity extends BaseActivity {
         if (flag == 0) {
             curPage = 1;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             curPage = curPage + 1;
         }
+        final int page = curPage;
         // The page size is sent as the string "20".
         String url = URLManager.getInstance().getURLDiaryBabyHeightWeightDetail(appContext.getToken(), SharedPreUtil.getInstance().getBabyDefaultId(), curPage, "20");
 
@@ -133,6 +143,9 @@ public class HeightWeightDetailListActivity extends BaseActivity {
             public void getStringData(String string) {
                 // The refresh and load-more indicators stop first, on success and failure alike.
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                }
                 EncryptionMain encryptionMain = appContext.gson.fromJson(string, EncryptionMain.class);
                 if (encryptionMain.getCode() == 0) {
                     // 成功
@@ -143,6 +156,9 @@ public class HeightWeightDetailListActivity extends BaseActivity {
                 } else {
                     // A non-zero code is taken as no more data. The toast only shows when rows are
                     // already listed, so an empty first load stays silent.
+                    if (flag != 0 && curPage == page) {
+                        curPage = page - 1;
+                    }
                     if (tempList.size() != 0) {
                         JUtils.Toast("已经到底啦");
                     }
@@ -157,6 +173,12 @@ public class HeightWeightDetailListActivity extends BaseActivity {
             @Override
             public void errorMsg(String error) {
                 closeRefresh();
+                if (flag != 0) {
+                    loadingMore = false;
+                    if (curPage == page) {
+                        curPage = page - 1;
+                    }
+                }
             }
         });
     }
