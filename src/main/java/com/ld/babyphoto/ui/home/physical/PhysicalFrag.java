@@ -80,12 +80,14 @@ public class PhysicalFrag extends Fragment {
         if (adapter == null) {
             adapter = new TodoRecycleAdapter(mActivity, appContext, tempList, null);
             adapter.openLoadAnimation();
-            recycleView.setLayoutManager(new LinearLayoutManager(mActivity));
-            recycleView.setAdapter(adapter);
             TextView tView = new TextView(mActivity);
             // A blank 100 dp footer adds space below the last row.
             tView.setHeight(JUtils.dip2px(100));
             adapter.setFooterView(tView);
+        }
+        if (recycleView.getAdapter() != adapter) {
+            recycleView.setLayoutManager(new LinearLayoutManager(mActivity));
+            recycleView.setAdapter(adapter);
         }
         //查询数据库
         ArrayList<Map<String, String>> temp = DbUtil.getInstance().examinationSelect();
