@@ -415,6 +415,7 @@ public class PictureTopicDetailActivity extends BaseActivity {
                 closeRefresh();
 
                 if (!StringUtils.isEmpty(isGotoEva)) {
+                    isGotoEva = null;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -431,6 +432,7 @@ public class PictureTopicDetailActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorMsg) {
+                if (type != 0) curPage--;
                 closeRefresh();
             }
         });
@@ -1117,5 +1119,6 @@ public class PictureTopicDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (localBroadcastManager != null) localBroadcastManager.unregisterReceiver(localReceiver);
     }
 }
