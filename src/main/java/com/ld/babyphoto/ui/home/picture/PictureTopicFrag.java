@@ -87,8 +87,8 @@ public class PictureTopicFrag extends Fragment {
     public void initView(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.home_picture_frag, container, false);
         ButterKnife.bind(this, view);
-        // The fragment stays registered until onDestroy, so the guard avoids a second registration
-        // when the view is recreated.
+        // The fragment stays registered until its view is destroyed; the guard avoids a second
+        // registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -153,6 +153,9 @@ public class PictureTopicFrag extends Fragment {
                 // A non-zero code counts as no data; showNoDataHint then decides between a toast
                 // and the empty view.
                 if (encryptionMain.getCode() != 0) {
+                    if (flag != 0) {
+                        curPage--;
+                    }
                     showNoDataHint(flag);
                     return;
                 }
@@ -171,6 +174,9 @@ public class PictureTopicFrag extends Fragment {
 
             @Override
             public void errorMsg(String errorMsg) {
+                if (flag != 0) {
+                    curPage--;
+                }
                 closeRefresh();
             }
         });
@@ -303,7 +309,7 @@ public class PictureTopicFrag extends Fragment {
                 for (int x = 0; x < recycleView.getChildCount(); x++) {
                     //获取对应recycleViewItem
                     LinearLayout view = (LinearLayout) recycleView.getChildAt(x).findViewById(R.id.circleDetailRel);
-                    if (view.getTag().toString().equals(event.getFlag())) {
+                    if (view != null && view.getTag().toString().equals(event.getFlag())) {
                         //代表该itemView
                         LinearLayout helpsenterHeadLinear = (LinearLayout) view.findViewById(R.id.visitorLinear);
                         // Data 0 removes a like avatar and 1 adds one. Any other value changes
@@ -341,7 +347,7 @@ public class PictureTopicFrag extends Fragment {
                     LinearLayout view = (LinearLayout) recycleView.getChildAt(x).findViewById(R.id.circleDetailRel);
                     // The row is matched on the string form of data, and the same value, parsed to
                     // an int, is passed to addEva.
-                    if (view.getTag().toString().equals(event.getData().toString())) {
+                    if (view != null && view.getTag().toString().equals(event.getData().toString())) {
                         //代表该itemView
                         EditText adapterEditText = (EditText) view.findViewById(R.id.editText);
                         //获取点击的item，放置焦点显示评论
@@ -391,6 +397,9 @@ public class PictureTopicFrag extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // unbinder comes from the bind call in onCreateView.
         unbinder.unbind();
     }
