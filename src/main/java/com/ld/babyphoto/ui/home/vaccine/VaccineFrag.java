@@ -95,13 +95,13 @@ public class VaccineFrag extends Fragment {
         if (adapter == null) {
             adapter = new TodoRecycleAdapter(mActivity, appContext, tempList, null);
             adapter.openLoadAnimation();
-            recycleView.setLayoutManager(new LinearLayoutManager(mActivity));
-            recycleView.setAdapter(adapter);
             TextView foot = new TextView(mActivity);
             // An empty 100dp footer leaves space below the last item.
             foot.setHeight(JUtils.dip2px(100));
             adapter.setFooterView(foot);
         }
+        recycleView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recycleView.setAdapter(adapter);
 
         ArrayList<Map<String, String>> tempVessel = DbUtil.getInstance().vaccineSelect();
         // An empty table means nothing is cached yet. The network reply refills the tables and
@@ -178,7 +178,11 @@ public class VaccineFrag extends Fragment {
             DbUtil.getInstance().vaccineInsert(importModel.getData().getVaccine());
 
             //重新加载数据
-            initData();
+            if (DbUtil.getInstance().vaccineSelect().size() == 0) {
+                adapter.reloadListView(new ArrayList<TodoItem>());
+            } else {
+                initData();
+            }
 
             // Posted after the reload so other subscribers know the tables were replaced.
             EventBus.getDefault().post(new MessageEvent<>(19));
