@@ -130,7 +130,7 @@ public class ForgetPwActivity extends BaseActivity {
                 phoneEdit.setFocusable(false);
                 phoneEdit.setFocusableInTouchMode(false);
                 // Hides the soft keyboard before the request.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
                 loadGetCheckCode(phoneEdit.getText().toString());
             }
         } else {
