@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
                 phoneEdit.setFocusable(false);
                 phoneEdit.setFocusableInTouchMode(false);
                 // The field is now locked, so the soft keyboard is put away.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(phoneEdit.getWindowToken(), 0);
                 loadGetCheckCode(phoneEdit.getText().toString());
             }
         }else {
