@@ -1,6 +1,7 @@
 package com.ld.babyphoto.ui.me;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -493,21 +494,25 @@ public class MeFrag extends Fragment {
 				@Override
 				public void onClick(View v) {
 					
-					if("1".equals(v.getTag(R.id.id_temp10).toString())){
+					if("1".equals(tagStr(v.getTag(R.id.id_temp10)))){
 						JUtils.Toast("关注的宝宝不可编辑");
 						return;
 					}
 					//0是添加一个宝宝，1是修改一个宝宝，id.id_temp1是宝宝id
 					//pic，姓名，生日，星座，身高体重，性别，brief
-					appContext.startActivity(DiaryCreateAndEditBabyActivity.class,mActivity,v.getTag().toString()
-							,v.getTag(R.id.id_temp1).toString(),v.getTag(R.id.id_temp2).toString()
-							,v.getTag(R.id.id_temp3).toString(),v.getTag(R.id.id_temp4).toString()
-							,v.getTag(R.id.id_temp5).toString(),v.getTag(R.id.id_temp6).toString()
-							,v.getTag(R.id.id_temp7).toString(),v.getTag(R.id.id_temp8).toString()
-							,v.getTag(R.id.id_temp9).toString());
+					appContext.startActivity(DiaryCreateAndEditBabyActivity.class,mActivity,tagStr(v.getTag())
+							,tagStr(v.getTag(R.id.id_temp1)),tagStr(v.getTag(R.id.id_temp2))
+							,tagStr(v.getTag(R.id.id_temp3)),tagStr(v.getTag(R.id.id_temp4))
+							,tagStr(v.getTag(R.id.id_temp5)),tagStr(v.getTag(R.id.id_temp6))
+							,tagStr(v.getTag(R.id.id_temp7)),tagStr(v.getTag(R.id.id_temp8))
+							,tagStr(v.getTag(R.id.id_temp9)));
 				}
 			});
 		}
+	}
+	
+	private static String tagStr(Object o){
+		return o == null ? "" : o.toString();
 	}
 	
 	//刷新小工具
@@ -611,7 +616,11 @@ public class MeFrag extends Fragment {
 								Intent intent = new Intent();
 								intent.setData(Uri.parse(StringUtils.getURLDecoder(v.getTag(R.id.id_temp2).toString())));
 								intent.setAction(Intent.ACTION_VIEW);
-								mActivity.startActivity(intent);
+								try {
+									mActivity.startActivity(intent);
+								} catch (ActivityNotFoundException e) {
+									Toast.makeText(mActivity, "无法打开该链接", Toast.LENGTH_SHORT).show();
+								}
 								break;
 						}
 					}
