@@ -476,7 +476,7 @@ public class MeUserInfoActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorVolley) {
-
+                Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -580,7 +580,7 @@ public class MeUserInfoActivity extends BaseActivity {
      * PopWindow选择
      */
     public PopupWindow getPopGoTo(String title) {
-        if (popWinPay != null) {
+        if (popWinPay != null && popWinPay.isShowing()) {
             popWinPay.dismiss();
             popWinPay = null;
         } else {
@@ -662,6 +662,9 @@ public class MeUserInfoActivity extends BaseActivity {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (localBroadcastManager != null && localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
         }
     }
 
