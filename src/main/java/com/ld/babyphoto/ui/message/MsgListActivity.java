@@ -127,6 +127,11 @@ public class MsgListActivity extends BaseActivity {
                         // distinction as curPage.
                         adapter.reloadListView(flag, list);
                         break;
+                    default:
+                        if (flag != 0) {
+                            curPage--;
+                        }
+                        break;
                 }
             }
 
@@ -138,6 +143,9 @@ public class MsgListActivity extends BaseActivity {
             @Override
             public void errorMsg(String msg) {
                 closeRefresh();
+                if (flag != 0) {
+                    curPage--;
+                }
             }
         });
     }
