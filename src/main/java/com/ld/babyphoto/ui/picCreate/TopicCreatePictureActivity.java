@@ -187,7 +187,7 @@ public class TopicCreatePictureActivity extends BaseActivity {
             String content = SharedPreUtil.getInstance().getPicUploadContent();
             String time = SharedPreUtil.getInstance().getPicUploadTime();
             String see = SharedPreUtil.getInstance().getPicUploadSeeRange();
-            SharedPreUtil.getInstance().getPicUploadFileType();
+            String type = SharedPreUtil.getInstance().getPicUploadFileType();
 
             if (!StringUtils.isEmpty(title)) {
                 titleEdit.setText(title);
@@ -202,9 +202,11 @@ public class TopicCreatePictureActivity extends BaseActivity {
                 }.getType());
 
                 if (list != null && list.size() != 0) {
-                    // The type of a restored draft is inferred from the first path. A path ending
-                    // in mp4 or avi makes it video, anything else makes it photos.
-                    if (list.get(0).endsWith("mp4") || list.get(0).endsWith("avi")) {
+                    // The saved type is used when present. Otherwise it is inferred from the first
+                    // path: a path ending in mp4 or avi makes it video, anything else makes it photos.
+                    if (!StringUtils.isEmpty(type)) {
+                        fileType = StringUtils.getIntFromString(type);
+                    } else if (list.get(0).endsWith("mp4") || list.get(0).endsWith("avi")) {
                         fileType = 1;
                     } else {
                         fileType = 0;
@@ -280,6 +282,12 @@ public class TopicCreatePictureActivity extends BaseActivity {
 
                 if (!appContext.isNetworkConnected()) {
                     mSVProgressHUD.showInfoWithStatus("您的网络断开啦～");
+                    return;
+                }
+
+                if (savedPostID == null) {
+                    loadNetCirclePostId();
+                    mSVProgressHUD.showInfoWithStatus("获取发布信息失败，请稍后再试");
                     return;
                 }
 
@@ -640,7 +648,7 @@ public class TopicCreatePictureActivity extends BaseActivity {
                     progressRel.setVisibility(View.GONE);
                     hintGifImage.setVisibility(View.GONE);
 
-                    // The lock is released only once every file has a non-zero status, meaning
+                    // The lock is released only once every file has status 2, 3 or 4, meaning
                     // none is still pending. Remove buttons then show again so violating files can
                     // be taken out before retrying.
                     if (checkFileAllUpload()) {
@@ -654,6 +662,11 @@ public class TopicCreatePictureActivity extends BaseActivity {
         // The status is stored even when the cell is off-screen. checkAllFileUploadSuccess and
         // checkFileAllUpload read it from here, not from the views.
         tempList.get(position).setStatus(status);
+
+        if ((status == 3 || status == 4) && checkFileAllUpload()) {
+            adapter.setRemoveImageVisible(true);
+            isUploadLock = false;
+        }
 
         // uploadSuccessCount is reset to 0 before each upload round. Publishing starts only when
         // this round's successes equal the number of selected files.
@@ -674,7 +687,7 @@ public class TopicCreatePictureActivity extends BaseActivity {
 
         for (int i = 0; i < tempList.size(); i++) {
             if (tempList.get(i).getType() == 0) {
-                if (tempList.get(i).getStatus() != 0)
+                if (tempList.get(i).getStatus() >= 2)
                     count++;
             }
         }
