@@ -241,6 +241,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String str) {
+                if (!searchStr.equals(SearchActivity.this.searchStr)) {
+                    return;
+                }
                 show(str, searchStr);
                 netFinishCheckData();
             }
@@ -251,6 +254,10 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
 
             @Override
             public void errorMsg(String error) {
+                if (!searchStr.equals(SearchActivity.this.searchStr)) {
+                    return;
+                }
+                wikiLinear.removeAllViews();
                 netFinishCheckData();
             }
         });
@@ -259,6 +266,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
     public void show(final String str, final String searchStr) {
         EncryptionMain baseBeen = appContext.gson.fromJson(str, EncryptionMain.class);
         if (baseBeen.getCode() != 0) {
+            wikiLinear.removeAllViews();
             return;
         }
         String data = baseBeen.getData();
@@ -319,7 +327,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
     }
 
     public void showWikiItem(final LinearLayout linearLayout, final ArrayList<Baike> baikeArrayList) {
-        if (baikeArrayList == null) {
+        if (baikeArrayList == null || baikeArrayList.size() == 0) {
             return;
         }
         View view = View.inflate(this, R.layout.search_wiki_head, null);
