@@ -60,11 +60,12 @@ public class SearchWikiActivity extends BaseActivity implements OnRefreshListene
     private SearchWikiRecycleListAdapter adapter;
     private ArrayList tempList = new ArrayList<>();
     private int curPage = 1;// 当前页
+    private boolean loading = false;// 是否正在请求
     private String searchStr;
     private AdapterInter adapterInter = new AdapterInter() {
         @Override
         public void setPosition(int position) {
-            if (tempList.size() > 15 && position == tempList.size() - 2) {
+            if (!loading && tempList.size() > 15 && position == tempList.size() - 2) {
                 loadNet(1);
             }
         }
@@ -118,18 +119,24 @@ public class SearchWikiActivity extends BaseActivity implements OnRefreshListene
         } else {
             curPage++;
         }
+        loading = true;
         String url = URLManager.getInstance().getURLSearchWiki(searchStr, appContext.getToken(), curPage,
                 "20");
 
         VolleyUtils.getInstance().okGetRequestMethod(url, new StringCallBack() {
             @Override
             public void getStringData(String msg) {
+                loading = false;
                 closeRefresh();
                 show(msg, p);
             }
 
             @Override
             public void errorMsg(String msg) {
+                loading = false;
+                if (p == 1 && curPage > 1) {
+                    curPage--;
+                }
                 closeRefresh();
             }
 
@@ -154,15 +161,18 @@ public class SearchWikiActivity extends BaseActivity implements OnRefreshListene
         String data = DESUtil.decryptText(jsonData.getData());
         WikiData data1 = appContext.gson.fromJson(data, WikiData.class);
         if ((data1.getBaike() == null || data1.getBaike().size() == 0)
-                && (data1.getOther().getSOther() == null || data1.getOther().getSOther().size() == 0)
-                && (data1.getOther().getROther() == null || data1.getOther().getROther().size() == 0)) {
+                && (data1.getOther() == null
+                || ((data1.getOther().getSOther() == null || data1.getOther().getSOther().size() == 0)
+                && (data1.getOther().getROther() == null || data1.getOther().getROther().size() == 0)))) {
             showNoDataHint(p);
+            return;
         }
 
 
 
         // 搜索男女、性别时追加本地条目
-        if (searchStr.contains("男女") || searchStr.contains("性别")) {
+        if ((searchStr.contains("男女") || searchStr.contains("性别"))
+                && data1.getOther() != null && data1.getOther().getSOther() != null) {
             int s = -1;
             for (int i = s; i > -3; i--) {
                 SOther sOther = new SOther();
@@ -182,7 +192,7 @@ public class SearchWikiActivity extends BaseActivity implements OnRefreshListene
             }
         }
 
-        if (searchStr.contains("胎动")) {
+        if (searchStr.contains("胎动") && data1.getOther() != null && data1.getOther().getSOther() != null) {
             int s = -3;
             SOther sOther = new SOther();
             sOther.setClassid(s);
