@@ -150,6 +150,8 @@ public class ToolEatAndDoDetailActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN)
+                        return true;
                     if (StringUtils.isEmpty(searchEdit.getText().toString()))
                         return true;
                     imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
@@ -176,7 +178,8 @@ public class ToolEatAndDoDetailActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String msg) {
-
+                closeCover();
+                JUtils.Toast("加载失败");
             }
 
             @Override
