@@ -168,6 +168,9 @@ public class ToolEatAndDoListActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorString) {
+                if (next != 0) {
+                    curPage--;
+                }
                 closeRefresh();
             }
 
@@ -267,6 +270,7 @@ public class ToolEatAndDoListActivity extends BaseActivity {
         barTitle.setText(intent.getStringExtra("key0"));
         flag = intent.getStringExtra("key1");
         type = intent.getStringExtra("key2");
+        smartRefreshLayout.setEnableLoadMore(!"0".equals(flag));
         smartRefreshLayout.autoRefresh(0, 200, 0.1f);
     }
 
