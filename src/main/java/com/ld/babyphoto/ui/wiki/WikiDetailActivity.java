@@ -127,7 +127,8 @@ public class WikiDetailActivity extends BaseActivity {
 
             @Override
             public void errorMsg(String errorMessage) {
-
+                closeCover();
+                JUtils.Toast(errorMessage);
             }
         });
     }
@@ -147,6 +148,7 @@ public class WikiDetailActivity extends BaseActivity {
 
         if (data1.getData().getPrevious() == null) {
             previousText.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_radius_2_grey));
+            previousText.setTag(null);
         } else {
             previousText.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_radius_pink_s2));
             previousText.setTag(data1.getData().getPrevious().getId());
@@ -154,6 +156,7 @@ public class WikiDetailActivity extends BaseActivity {
 
         if (data1.getData().getNext() == null) {
             nextText.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_radius_2_grey));
+            nextText.setTag(null);
         } else {
             nextText.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_radius_pink_s2));
             nextText.setTag(data1.getData().getNext().getId());
@@ -169,10 +172,10 @@ public class WikiDetailActivity extends BaseActivity {
         }
 
         //推荐
+        recommendLinear.removeAllViews();
         if (tempData.getData().getRelation() == null || tempData.getData().getRelation().size() == 0) {
             return;
         }
-        recommendLinear.removeAllViews();
         for (int i = 0; i < tempData.getData().getRelation().size(); i++) {
             View view = View.inflate(this, R.layout.home_know_item, null);
             recommendLinear.addView(view);
