@@ -62,6 +62,7 @@ public class WikiListActivity extends BaseActivity implements OnRefreshListener,
      * Pages start at 1. A refresh resets to 1, and a load-more adds 1 before the request is sent.
      */
     private int curPage = 1;
+    private boolean isLoadingMore = false;
     private String oneId, secondId, thirdId;
 
     /**
@@ -129,6 +130,10 @@ public class WikiListActivity extends BaseActivity implements OnRefreshListener,
     public void loadNet(final int flag) {
 
         if (flag == 1) {
+            if (isLoadingMore) {
+                return;
+            }
+            isLoadingMore = true;
             curPage++;
         } else {
             curPage = 1;
@@ -139,6 +144,9 @@ public class WikiListActivity extends BaseActivity implements OnRefreshListener,
         VolleyUtils.getInstance().okGetRequestMethod(paramsUrl, new StringCallBack() {
             @Override
             public void getStringData(String result) {
+                if (flag == 1) {
+                    isLoadingMore = false;
+                }
                 // The spinners are stopped before parsing, so they close even if show() fails.
                 closeRefresh();
                 show(flag, result);
@@ -151,6 +159,10 @@ public class WikiListActivity extends BaseActivity implements OnRefreshListener,
 
             @Override
             public void errorMsg(String error) {
+                if (flag == 1) {
+                    isLoadingMore = false;
+                    curPage--;
+                }
                 closeRefresh();
             }
         });
