@@ -40,10 +40,10 @@ public class SharedPreUtil {
      */
     public void saveToShared(List<Map<String, String>> userdata) {
         SharedPreferences.Editor editor = context.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
-        if (userdata != null) {
+        if (userdata != null && !userdata.isEmpty()) {
             for (Map.Entry<String, String> entry : userdata.get(0).entrySet()) {
                 String key = entry.getKey();
-                String val = entry.getValue() + "";
+                String val = entry.getValue();
                 if (key != null && val != null) {
                     editor.putString(key, val);
                 }
