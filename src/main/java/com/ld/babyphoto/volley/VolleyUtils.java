@@ -107,6 +107,9 @@ public class VolleyUtils {
      * Removes every cached response. An IOException during deletion is swallowed.
      */
     public void okHttpClearCache(){
+        if (cache == null) {
+            return;
+        }
         try {
             cache.delete();
         } catch (IOException e) {
@@ -116,12 +119,15 @@ public class VolleyUtils {
 
     /**
      * Plain GET with no disk cache. Only successful responses reach getStringData; other status
-     * codes produce no callback.
+     * codes call errorMsg.
      */
     public void okGetRequestMethod(final String url, final StringCallBack callBack) {
         showUrl(url);
         if (!appContext.isNetworkConnected()) {
-            callBack.errorMsg("网络异常");
+            if (callBack != null) {
+                callBack.errorMsg("网络异常");
+            }
+            return;
         }
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
@@ -158,6 +164,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -169,7 +177,7 @@ public class VolleyUtils {
         public Response intercept(Chain chain) throws IOException {
             Response response = chain.proceed(chain.request());
             response=response.newBuilder().header("Cache-Control", "public, max-age=" + 10)
-                    .header("Cache-Control", "max-stale=" + 30)
+                    .addHeader("Cache-Control", "max-stale=" + 30)
                     .removeHeader("Pragma")
                     .build();
             return response;
@@ -253,6 +261,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -298,6 +308,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -354,6 +366,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -407,6 +421,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -458,6 +474,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -505,6 +523,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -556,6 +576,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -603,6 +625,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -642,6 +666,8 @@ public class VolleyUtils {
                         new Handler(Looper.getMainLooper()).post(runnable);
                     }
 
+                } else {
+                    reportFailure(response, callBack);
                 }
             }
         });
@@ -681,6 +707,11 @@ public class VolleyUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        callBack.errorMsg("下载失败",position);
+                        return;
+                    }
                     InputStream is = null;
                     byte[] buf = new byte[2048];
                     int len = 0;
@@ -695,14 +726,17 @@ public class VolleyUtils {
                             fos.write(buf, 0, len);
                             // Cumulative bytes over the reported length, for example 1,024 of
                             // 4,096 gives 25.
-                            float percent = (float)total/(float)fileSize * 100;
-                            callBack.getDownloadPercent((int) percent,position);
+                            if (fileSize > 0) {
+                                float percent = (float)total/(float)fileSize * 100;
+                                callBack.getDownloadPercent((int) percent,position);
+                            }
                         }
                         fos.flush();
                         callBack.getStringData("下载完成",position);
                     } catch (Exception e) {
                         Log.e("VolleyUtils",e.toString());
-                        callBack.getStringData("下载完成",position);
+                        fileAbs.delete();
+                        callBack.errorMsg("下载失败",position);
                     } finally {
                         // Runs whether the copy finished or threw, so the streams opened above get
                         // closed.
@@ -715,6 +749,30 @@ public class VolleyUtils {
                             Log.e("VolleyUtils",e.toString());
                         }
                     }
+                }
+            });
+        }
+    }
+
+    private void reportFailure(Response response, final StringCallBack callBack) {
+        response.body().close();
+        if (callBack != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callBack.errorMsg("网络异常");
+                }
+            });
+        }
+    }
+
+    private void reportFailure(Response response, final OkHttpUpLoadPercentCallBack callBack) {
+        response.body().close();
+        if (callBack != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callBack.errorMsg("网络异常");
                 }
             });
         }
