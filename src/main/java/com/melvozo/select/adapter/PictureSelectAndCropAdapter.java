@@ -81,8 +81,9 @@ public class PictureSelectAndCropAdapter extends CommonAdapter<String> {
             holder.setImageResource(R.id.id_is_video_flag, R.drawable.picture_select_video_icon);
             //设置视频播放时间
             for (FileMsg file : fileMsgsList) {
-                if (file.getFilePath().contains(item)) {
+                if (file.getFilePath().equals(mDirPath + "/" + item)) {
                     holder.setText(R.id.id_video_time, file.getVideoTime());
+                    break;
                 }
             }
         }
