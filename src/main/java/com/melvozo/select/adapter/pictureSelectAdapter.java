@@ -191,12 +191,11 @@ public class pictureSelectAdapter extends CommonAdapter<FileMsg> {
                 } else {
                     if (!isMixSelect) {
                         if (mSelectedImage.size() == 0) {
-                            // The type is derived from the path suffix, not from getFileType().
-                            // endsWith is case-sensitive, so "MP4" counts as an image.
-                            if (item.getFilePath().endsWith("mp4") || item.getFilePath().endsWith("avi")) {
+                            // The type is taken from getFileType(), matching the tap filter and the overlays.
+                            if (item.getFileType() == 1) {
                                 fileType = 1;
                             } else {
-                                if (item.getFilePath().endsWith("gif")) {
+                                if (item.getFileType() == 2) {
                                     fileType = 2;
                                 } else {
                                     fileType = 0;
