@@ -220,10 +220,13 @@ public class PictureSelectMain extends Activity {
     private long readDuration(String path) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
-            return d == null ? 0 : Long.parseLong(d);
+            try {
+                retriever.setDataSource(path);
+                String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                return d == null ? 0 : Long.parseLong(d);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             return 0;
         }
