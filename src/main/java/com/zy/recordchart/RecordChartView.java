@@ -190,6 +190,7 @@ public class RecordChartView extends RelativeLayout {
         // 如果厘米，相关数据处理
         if (unit.equals("cm")) {
             typeStr = "身高";
+            floatStep = 1;
             stepY = 10;
             int a = 30;
             // This gives 13 height labels from 40 to 160 in steps of 10. After the reverse they
@@ -248,6 +249,10 @@ public class RecordChartView extends RelativeLayout {
     public void showBarLeft() {
         // 当leftLinear没有子控件时才绘制
         if (leftLinear.getChildCount() != 0) {
+            for (int i = 0; i < verBarList.size(); i++) {
+                TextView old = leftLinear.getChildAt(i).findViewById(R.id.text);
+                old.setText(verBarList.get(i) / floatStep + "");
+            }
             return;
         }
         for (int i = 0; i < verBarList.size(); i++) {
