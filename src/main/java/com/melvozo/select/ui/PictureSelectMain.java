@@ -186,7 +186,7 @@ public class PictureSelectMain extends Activity {
     }
 
     /**
-     * Types follow the adapter's rule: a path ending in mp4 or avi is a video, in gif a gif, and
+     * Types come from the suffix: a path ending in mp4 or avi is a video, in gif a gif, and
      * a picture otherwise. durationMs -1 means unknown (read from the file for videos).
      */
     private void add(String path, long time, long durationMs) {
