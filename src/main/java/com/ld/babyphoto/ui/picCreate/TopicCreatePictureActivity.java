@@ -635,11 +635,6 @@ public class TopicCreatePictureActivity extends BaseActivity {
                     hintLinear.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                     progressRel.setVisibility(View.GONE);
                     hintGifImage.setVisibility(View.GONE);
-
-                    if (checkFileAllUpload()) {
-                        adapter.setRemoveImageVisible(true);
-                        isUploadLock = false;
-                    }
                     break;
 
                 case 4: //上传违规
@@ -647,14 +642,6 @@ public class TopicCreatePictureActivity extends BaseActivity {
                     hintLinear.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
                     progressRel.setVisibility(View.GONE);
                     hintGifImage.setVisibility(View.GONE);
-
-                    // The lock is released only once every file has status 2, 3 or 4, meaning
-                    // none is still pending. Remove buttons then show again so violating files can
-                    // be taken out before retrying.
-                    if (checkFileAllUpload()) {
-                        adapter.setRemoveImageVisible(true);
-                        isUploadLock = false;
-                    }
                     break;
             }
         }
@@ -663,6 +650,9 @@ public class TopicCreatePictureActivity extends BaseActivity {
         // checkFileAllUpload read it from here, not from the views.
         tempList.get(position).setStatus(status);
 
+        // The lock is released only once every file has status 2, 3 or 4, meaning none is still
+        // pending. Remove buttons then show again so violating files can be taken out before
+        // retrying. This runs after the status is stored, so the current file counts too.
         if ((status == 3 || status == 4) && checkFileAllUpload()) {
             adapter.setRemoveImageVisible(true);
             isUploadLock = false;
