@@ -22,6 +22,9 @@ import com.ld.babyphoto.ui.login.LoginActivity;
 import com.ld.babyphoto.ui.login.RegisterActivity;
 import com.ld.babyphoto.ui.login.RegisterNextActivity;
 import com.ld.babyphoto.util.SharedPreUtil;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
 
 
 
@@ -195,7 +198,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithSmsCode() {
+    public void forgottenPasswordIsResetWithSmsCode() throws Exception {
         server.store.addUser("13800000016", "secret1", "mum");
         LoginActivity login = openLogin();
         click(login, R.id.forgetPasswordText);
@@ -212,7 +215,9 @@ public class AccountTest extends AppTestBase {
         later(2100);
         assertTrue(forgetNext.isFinishing());
         assertTrue(forget.isFinishing());
-        assertEquals("sec&et9", SharedPreUtil.getInstance().getValByKeyFromShared("loginPw"));
+        // only a digest of the new password is kept
+        assertEquals(Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest("sec&et9".getBytes(StandardCharsets.UTF_8))),
+                SharedPreUtil.getInstance().getValByKeyFromShared("loginPw"));
 
         type(login, R.id.unEdit, "13800000016");
         type(login, R.id.pwEdit, "secret1");

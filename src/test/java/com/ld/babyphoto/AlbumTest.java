@@ -244,8 +244,10 @@ public class AlbumTest extends AppTestBase {
         assertEquals("第25篇", rows.get(0).getTitle());
         assertEquals("宝宝1岁2个月2天", text(row(main, store.posts.get(rows.get(0).getId())), R.id.dayText));
         SmartRefreshLayout refresh = main.findViewById(R.id.smartRefreshLayout);
+        int[] added = inserted(feed(main));
         refresh.autoLoadMore();
         waitFor(() -> rows.size() == 25);
+        assertEquals(5, added[0]);
         refresh.autoLoadMore();
         waitFor(() -> main.getString(R.string.no_data_hint).equals(lastToast()));
         refresh.autoRefresh();

@@ -134,8 +134,10 @@ public class GrowthTest extends AppTestBase {
         waitFor(() -> rows.size() == 20);
         assertEquals("2024-09-06", rows.get(0).getStrTime());
         SmartRefreshLayout refresh = list.findViewById(R.id.smartRefreshLayout);
+        int[] added = inserted(((RecyclerView) list.findViewById(R.id.recycleView)).getAdapter());
         refresh.autoLoadMore();
         waitFor(() -> rows.size() == 25);
+        assertEquals(5, added[0]);
         assertEquals("2024-01-10", rows.get(24).getStrTime());
         refresh.autoLoadMore();
         waitFor(() -> "已经到底啦".equals(lastToast()));

@@ -299,8 +299,10 @@ public class MeTest extends AppTestBase {
         MsgRecycleListAdapter adapter = (MsgRecycleListAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 20);
         assertEquals("评论24", adapter.getData().get(0).getContent());
+        int[] added = inserted(adapter);
         ((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         waitFor(() -> adapter.getData().size() == 25);
+        assertEquals(5, added[0]);
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

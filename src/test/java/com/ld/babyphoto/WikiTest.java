@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class WikiTest extends AppTestBase {
 
@@ -246,15 +247,19 @@ public class WikiTest extends AppTestBase {
                     + "\",\"alias\":\"\",\"pic\":\"\",\"desc\":\"\"}").getAsJsonObject());
         }
         try {
-            for (Activity a : new Activity[]{open(WikiListActivity.class, "4", "41", "9999"), open(ToolEatAndDoListActivity.class, "测试果", "1", "1")}) {
+            for (Activity a : new Activity[]{open(WikiListActivity.class, "4", "41", "9999"), open(ToolEatAndDoListActivity.class, "测试果", "1", "1"),
+                    open(SearchWikiActivity.class, "文章")}) {
                 String end = a instanceof WikiListActivity ? "已经到底啦" : a.getString(R.string.no_data_hint);
                 waitFor(() -> list(a).getData().size() == 20);
+                int[] added = inserted(list(a));
                 ((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
                 waitFor(() -> list(a).getData().size() == 25);
+                assertEquals(5, added[0]);
                 Object first = list(a).getData().get(0);
                 assertTrue(first instanceof com.ld.babyphoto.been.wiki.wikiList.Datum
                         ? ((com.ld.babyphoto.been.wiki.wikiList.Datum) first).getTitle().equals("文章1")
                         : ((com.ld.babyphoto.been.tool.ToolEatListData) first).getName().equals("测试果1"));
+                ShadowToast.reset();
                 ((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
                 waitFor(() -> end.equals(lastToast()));
                 assertEquals(25, list(a).getData().size());

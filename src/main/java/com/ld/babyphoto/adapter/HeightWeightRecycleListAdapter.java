@@ -75,7 +75,7 @@ public class HeightWeightRecycleListAdapter extends BaseQuickAdapter<HwListData,
         if (type == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(i);
+            notifyItemRangeInserted(i, list.size());
         }
     }
 

@@ -95,7 +95,7 @@ public class MsgRecycleListAdapter extends BaseQuickAdapter<DataCateList, BaseVi
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, list.size());
         }
 
     }

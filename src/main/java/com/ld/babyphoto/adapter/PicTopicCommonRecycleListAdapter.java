@@ -643,7 +643,7 @@ public class PicTopicCommonRecycleListAdapter extends BaseMultiItemQuickAdapter<
         if (type==0){
             notifyDataSetChanged();
         }else {
-            notifyItemInserted(num);
+            notifyItemRangeInserted(num, listNew.size());
         }
     }
 

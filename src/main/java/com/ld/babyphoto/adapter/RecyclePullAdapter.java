@@ -204,7 +204,7 @@ public class RecyclePullAdapter extends BaseMultiItemQuickAdapter<RecyclePull, B
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, list.size());
         }
     }
 

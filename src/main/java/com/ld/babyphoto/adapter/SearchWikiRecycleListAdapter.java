@@ -97,7 +97,7 @@ public class SearchWikiRecycleListAdapter extends BaseQuickAdapter<Baike, BaseVi
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(startPosition);
+            notifyItemRangeInserted(startPosition, list.size());
         }
 
     }

@@ -135,7 +135,7 @@ public class ToolEatAndDoRecycleListAdapter extends BaseQuickAdapter<ToolEatList
         if(flag == 0){
             notifyDataSetChanged();
         }else{
-            notifyItemInserted(count);
+            notifyItemRangeInserted(count, list.size());
         }
     }
 

@@ -79,7 +79,7 @@ public class WikiListRecycleListAdapter extends BaseQuickAdapter<Datum, BaseView
         if(flag == 0){
             notifyDataSetChanged();
         }else{
-            notifyItemInserted(count);
+            notifyItemRangeInserted(count, list.size());
         }
     }
 

@@ -2,7 +2,9 @@ package com.ld.babyphoto.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
+import java.security.MessageDigest;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +102,16 @@ public class SharedPreUtil {
         return getValByKeyFromShared("loginPhone");
     }
 
+    /**
+     * Only a SHA-256 digest of the password is kept, so the preferences file never holds it in
+     * plain text.
+     */
     public void setPw(String val) {
+        try {
+            val = Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(val.getBytes("UTF-8")), Base64.NO_WRAP);
+        } catch (Exception e) {
+            val = "";
+        }
         SharedPreUtil.getInstance().saveToSharedSmall("loginPw", val);
     }
 

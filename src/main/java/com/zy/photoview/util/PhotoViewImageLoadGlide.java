@@ -3,6 +3,8 @@ package com.zy.photoview.util;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.zy.photoview.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -97,13 +99,11 @@ public class PhotoViewImageLoadGlide {
         if (PhotoViewStringUtils.isEmpty(url)) {
             return;
         }
-        // Glide 3 keeps its request in the view tag and rejects a foreign tag. Clearing it first
-        // stops the URL stored by an earlier call from breaking this load.
-        imageView.setTag(null);
         Glide.with(context).load(url).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
-        // The URL is stored afterwards so callers can tell which gif the view was asked to show.
-        imageView.setTag(url);
+        // The URL is stored under its own key so callers can tell which gif the view was asked to
+        // show. The plain tag stays Glide's, which keeps the request there to cancel on the next load.
+        imageView.setTag(R.id.id_temp, url);
     }
 
     public static void loadImageDrawable(int resid, ImageView imageView) {

@@ -283,28 +283,24 @@ public class ImageLoadGlide {
         if (StringUtils.isEmpty(path)) {
             return;
         }
-        // Glide keeps its request in the view tag and rejects a view whose tag holds anything
-        // else; clearing the path left by an earlier call lets into() proceed.
-        imageView.setTag(null);
         Glide.with(context)
                 .load(path)
                 .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
-        // Overwrites the request Glide just stored, so any later Glide load into this view must
-        // clear the tag first, as above.
-        imageView.setTag(path);
+        // The path goes under its own key: Glide keeps its request in the plain tag, to cancel it
+        // when the view is loaded again.
+        imageView.setTag(R.id.id_temp, path);
     }
 
     public static void loadImageGifDrawable(int id, ImageView imageView) {
         // Same tag handling as loadImageGif, with the resource id as the tag.
-        imageView.setTag(null);
         Glide.with(context)
                 .load(id)
                 .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
-        imageView.setTag(id);
+        imageView.setTag(R.id.id_temp, id);
     }
 
     public static void loadImageDrawable(int id, ImageView imageView) {
