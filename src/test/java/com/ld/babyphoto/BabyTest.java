@@ -282,9 +282,9 @@ public class BabyTest extends AppTestBase {
         names2.getChildAt(6).performClick();
         click(other.findViewById(R.id.saveText));
         assertEquals("请输入您的关系", lastToast());
-        ((TextView) names2.getChildAt(6).findViewById(R.id.editText)).setText("姑婆");
+        ((TextView) names2.getChildAt(6).findViewById(R.id.editText)).setText("干妈&干爹");
         click(other.findViewById(R.id.saveText));
-        waitFor(() -> "姑婆".equals(m.rname));
+        waitFor(() -> "干妈&干爹".equals(m.rname));
         assertEquals(3, m.rid);
 
         click(power.findViewById(R.id.powerLinear));

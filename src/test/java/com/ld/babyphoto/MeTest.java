@@ -194,8 +194,8 @@ public class MeTest extends AppTestBase {
         assertFalse(row(a, "ID").isEnabled());
 
         click(row(a, "昵称"));
-        ((EditText) row(a, "昵称").findViewById(R.id.userEdit)).setText("米妈");
-        waitFor(() -> u.nickname.equals("米妈"));
+        ((EditText) row(a, "昵称").findViewById(R.id.userEdit)).setText("米妈&米爸");
+        waitFor(() -> u.nickname.equals("米妈&米爸"));
         click(row(a, "性别"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> u.sex == 1);
@@ -311,6 +311,14 @@ public class MeTest extends AppTestBase {
         assertEquals(String.valueOf(u.babyid), detail.getStringExtra("key1"));
         waitFor(() -> sent.get(24).state == 1);
         assertEquals(0, sent.get(23).state);
+        // scrolled away and back, the opened message keeps no unread badge
+        for (int p : new int[]{24, 0}) {
+            list.scrollToPosition(p);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+        }
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.countText).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.countText).getVisibility());
 
         click(a.findViewById(R.id.barRight));
         toast("已全部标为已读");

@@ -71,6 +71,8 @@ public class MsgRecycleListAdapter extends BaseQuickAdapter<DataCateList, BaseVi
             public void onClick(View v) {
                 v.findViewById(R.id.countText).setVisibility(View.GONE);
                 DataCateList info = (DataCateList) v.getTag();
+                // The item is read from now on, so the badge stays hidden when the row is bound again.
+                info.setState(1);
                 // Opens the topic detail with tid and sid as strings, then posts event 80 with the
                 // item id.
                 appContext.startActivity(PictureTopicDetailActivity.class, context, info.getTid() + "", info.getSid() + "");

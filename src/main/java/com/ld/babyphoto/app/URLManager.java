@@ -652,7 +652,7 @@ public class URLManager {
     }
 
     public String getURLSaveUserInfo2(String userid, String type, String classes, String value) {
-        return mergeURL(getQuanziApiChange(), API_USER_PAGE_SAVE2,userid, type, classes, value);
+        return mergeURL(getQuanziApiChange(), API_USER_PAGE_SAVE2,userid, type, classes, encodeParam(value));
     }
 
     public String getURLUploadUserHeadImage(String mid) {
@@ -1208,7 +1208,7 @@ public class URLManager {
                 DeviceManager.getInstance().getMID(), getSign());
     }
     public String getURLDiaryBabySaveRelationAndBaby(String userid, String babyid, String rid, String state, String rname) {
-        return mergeURL(getQuanziApiChange(), API_PUT_DIARY_BABY_SAVE_RELATION_AND_BABY, userid, babyid, rid, state, rname,
+        return mergeURL(getQuanziApiChange(), API_PUT_DIARY_BABY_SAVE_RELATION_AND_BABY, userid, babyid, rid, state, encodeParam(rname),
                 DeviceManager.getInstance().getMID(), getSign());
     }
     public String getURLDiaryBabySetPowerChange(String userid, String babyid, int state) {
